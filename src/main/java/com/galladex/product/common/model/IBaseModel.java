@@ -1,0 +1,7 @@
+package com.galladex.product.common.model;
+
+/**
+ * model基类接口
+ */
+public interface IBaseModel {
+}

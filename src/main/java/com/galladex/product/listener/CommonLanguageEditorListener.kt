@@ -1,0 +1,8 @@
+package com.galladex.product.listener
+
+/**
+ * Notified when the editor's save button is clicked.
+ */
+interface CommonLanguageEditorListener{
+    fun onSaveButtonClick()
+}

@@ -1,0 +1,82 @@
+package com.galladex.product.mine.activtiy;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.galladex.product.R;
+
+public class HomeAddressActivity$$ViewBinder<T extends HomeAddressActivity> implements ButterKnife.ViewBinder<T>{
+
+    @Override
+    public void bind(ButterKnife.Finder finder, final T target, Object source) {
+        target.text_left = (TextView) finder.castView(finder.findRequiredView(source, R.id.text_left, "field 'text_left'"), R.id.text_left, "field 'text_left'");
+        target.text_title = (TextView) finder.castView(finder.findRequiredView(source, R.id.text_title, "field 'text_title'"), R.id.text_title, "field 'text_title'");
+        // The same view backs both the text_right field and the click listener that calls next.
+        View view = (View) finder.findRequiredView(source, R.id.text_right, "field 'text_right' and method 'next'");
+        target.text_right = (TextView) finder.castView(view, R.id.text_right, "field 'text_right'");
+        // DebouncingOnClickListener turns rapid repeated taps into a single call, so next runs
+        // once per burst.
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.next(v);
+            }
+        });
+        target.text_info_title = (TextView) finder.castView(finder.findRequiredView(source, R.id.text_info_title, "field 'text_info_title'"), R.id.text_info_title, "field 'text_info_title'");
+        target.home_text11 = (TextView) finder.castView(finder.findRequiredView(source, R.id.home_text11, "field 'home_text11'"), R.id.home_text11, "field 'home_text11'");
+        target.home_text12 = (TextView) finder.castView(finder.findRequiredView(source, R.id.home_text12, "field 'home_text12'"), R.id.home_text12, "field 'home_text12'");
+        target.home_text21 = (TextView) finder.castView(finder.findRequiredView(source, R.id.home_text21, "field 'home_text21'"), R.id.home_text21, "field 'home_text21'");
+        target.home_text22 = (TextView) finder.castView(finder.findRequiredView(source, R.id.home_text22, "field 'home_text22'"), R.id.home_text22, "field 'home_text22'");
+        target.home_view11 = (View) finder.findRequiredView(source, R.id.home_view11, "field 'home_view11'");
+        target.home_view12 = (View) finder.findRequiredView(source, R.id.home_view12, "field 'home_view12'");
+        target.home_view21 = (View) finder.findRequiredView(source, R.id.home_view21, "field 'home_view21'");
+        target.home_view22 = (View) finder.findRequiredView(source, R.id.home_view22, "field 'home_view22'");
+        target.edit_home_address = (EditText) finder.castView(finder.findRequiredView(source, R.id.edit_home_address, "field 'edit_home_address'"), R.id.edit_home_address, "field 'edit_home_address'");
+        // The save button view is found once and used both as the field and as the listener target
+        // for save.
+        View view2 = (View) finder.findRequiredView(source, R.id.rel_btn, "field 'rel_btn' and method 'save'");
+        target.rel_btn = (RelativeLayout) finder.castView(view2, R.id.rel_btn, "field 'rel_btn'");
+        view2.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.save(v);
+            }
+        });
+        // This view is only wired to backtopre and no field holds it. Its id must match the one in
+        // @OnClick on backtopre.
+        View view1 = (View) finder.findRequiredView(source, 2131689873, "method 'backtopre'");
+        view1.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.backtopre(v);
+            }
+        });
+    }
+
+    /**
+     * Nulls every bound field so the activity keeps no view references. Listeners already set on
+     * the views stay in place.
+     */
+    @Override
+    public void unbind(T target) {
+        target.text_left = null;
+        target.text_title = null;
+        target.text_right = null;
+        target.text_info_title = null;
+        target.home_text11 = null;
+        target.home_text12 = null;
+        target.home_text21 = null;
+        target.home_text22 = null;
+        target.home_view11 = null;
+        target.home_view12 = null;
+        target.home_view21 = null;
+        target.home_view22 = null;
+        target.edit_home_address = null;
+        target.rel_btn = null;
+    }
+}
