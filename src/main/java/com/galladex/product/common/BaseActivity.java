@@ -1,0 +1,36 @@
+package com.galladex.product.common;
+
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+
+import com.galladex.product.common.http.OkHttpHelper;
+import com.galladex.product.utils.ActivityManager;
+import com.galladex.product.utils.ToastUtils;
+import com.galladex.product.viewutils.DialogUtil;
+
+/**
+ * Base of every screen: the shared HTTP helper, a dialog helper and a toast, and tracking in
+ * ActivityManager so that a log-out can finish every screen.
+ */
+public class BaseActivity extends AppCompatActivity {
+    /** The component injects nothing into activities, so the helper is the shared instance. */
+    protected OkHttpHelper mHttpHelper = OkHttpHelper.getInstance();
+    protected DialogUtil dialogUtil = new DialogUtil();
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        BaseApplication.getInstance().getComponent().inject(this);
+        ActivityManager.getInstance().add(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        ActivityManager.getInstance().remove(this);
+    }
+
+    public void showToast(String msg) {
+        ToastUtils.show(this, msg);
+    }
+}

@@ -1,0 +1,52 @@
+package com.galladex.product.common;
+
+import android.app.Application;
+import android.content.SharedPreferences;
+
+import com.galladex.product.User;
+import com.galladex.product.common.dagger.BaseApplicationComponent;
+import com.google.gson.Gson;
+
+/**
+ * The app's Application. It builds the Dagger component and keeps the logged-in user and token in
+ * shared preferences, so a login survives a restart.
+ */
+public class BaseApplication extends Application {
+    private static BaseApplication instance;
+    private BaseApplicationComponent component;
+    private SharedPreferences preferences;
+
+    public static BaseApplication getInstance() {
+        return instance;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+        preferences = getSharedPreferences("user", MODE_PRIVATE);
+        component = BaseApplicationComponent.Initializer.init(this);
+    }
+
+    public BaseApplicationComponent getComponent() {
+        return component;
+    }
+
+    /** The saved user, or null when nobody is logged in. */
+    public User getUser_2() {
+        return new Gson().fromJson(preferences.getString("user", null), User.class);
+    }
+
+    /** The saved token, "" when nobody is logged in. */
+    public String getToken() {
+        return preferences.getString("token", "");
+    }
+
+    public void putUser(User user, String token) {
+        preferences.edit().putString("user", new Gson().toJson(user)).putString("token", token).apply();
+    }
+
+    public void clearUser() {
+        preferences.edit().clear().apply();
+    }
+}

@@ -1,0 +1,12 @@
+package com.galladex.product.constants;
+
+/**
+ * Server address and app-wide flags. The address is the setting "galladex.server" (a system
+ * property), by default the backend on this machine; images are served under the same address.
+ */
+public class Contants {
+    public static String BASE_URL = System.getProperty("galladex.server", "http://127.0.0.1:8080/");
+    public static String BASE_IMAGE = BASE_URL;
+    /** True while a call room is open. */
+    public static boolean isInRoom = false;
+}

@@ -1,0 +1,43 @@
+package com.galladex.product.viewutils;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
+
+import com.galladex.product.R;
+
+/**
+ * Builds the app's dialogs; the caller shows them through the public dialog field.
+ */
+public class DialogUtil {
+    public Dialog dialog;
+    private OnClick onClick;
+
+    public interface OnClick {
+        void leftClick();
+
+        void rightClick();
+    }
+
+    public void setOnClick(OnClick onClick) {
+        this.onClick = onClick;
+    }
+
+    /**
+     * A title, a message and up to two buttons: the left one confirms, the right one declines;
+     * each flag says whether its button is there.
+     */
+    public void infoDialog(Context context, String title, String message, boolean showLeft, boolean showRight) {
+        dialog = new Dialog(context);
+        dialog.setContentView(R.layout.dialog_info);
+        ((TextView) dialog.findViewById(R.id.dialog_title)).setText(title);
+        ((TextView) dialog.findViewById(R.id.dialog_message)).setText(message);
+        View left = dialog.findViewById(R.id.dialog_left);
+        View right = dialog.findViewById(R.id.dialog_right);
+        left.setVisibility(showLeft ? View.VISIBLE : View.GONE);
+        right.setVisibility(showRight ? View.VISIBLE : View.GONE);
+        left.setOnClickListener(v -> onClick.leftClick());
+        right.setOnClickListener(v -> onClick.rightClick());
+    }
+}

@@ -1,0 +1,92 @@
+package com.galladex.product;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.galladex.product.common.BaseApplication;
+import com.galladex.product.constants.Contants;
+import com.galladex.product.home.activity.ThirdLoginActivity;
+
+import java.nio.file.Paths;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import server.BackendServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class LoginTest {
+    BackendServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = new BackendServer(0, Paths.get("stubs/server/seed.txt"));
+        Contants.BASE_URL = "http://127.0.0.1:" + server.port() + "/";
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** Runs the main looper until the condition holds (replies arrive on OkHttp's threads). */
+    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    static ThirdLoginActivity logIn(String account, String password) throws InterruptedException {
+        ThirdLoginActivity login = Robolectric.buildActivity(ThirdLoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.edit_account)).setText(account);
+        ((EditText) login.findViewById(R.id.edit_password)).setText(password);
+        login.findViewById(R.id.btn_login).performClick();
+        return login;
+    }
+
+    @Test
+    public void startWithoutSavedLoginOpensLogIn() {
+        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertEquals(ThirdLoginActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void goodPasswordSavesUserAndToken() throws Exception {
+        logIn("org01", "org123");
+        waitFor(() -> BaseApplication.getInstance().getUser_2() != null);
+        User user = BaseApplication.getInstance().getUser_2();
+        assertEquals("org", user.getRole());
+        assertEquals("阳光手语服务中心", user.getOrgName());
+        assertEquals(user.getSessionToken(), BaseApplication.getInstance().getToken());
+    }
+
+    @Test
+    public void emptyFieldShowsToastAndSendsNothing() throws Exception {
+        logIn("", "org123");
+        waitFor(() -> false);
+        assertEquals(1, ShadowToast.shownToastCount());
+        assertEquals("请输入账号和密码", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void wrongPasswordShowsServerMsg() throws Exception {
+        logIn("org01", "wrong");
+        waitFor(() -> ShadowToast.shownToastCount() > 0);
+        assertEquals("账号或密码错误", ShadowToast.getTextOfLatestToast());
+        assertNull(BaseApplication.getInstance().getUser_2());
+    }
+}
