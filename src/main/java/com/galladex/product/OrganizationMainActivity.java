@@ -215,9 +215,9 @@ public class OrganizationMainActivity extends BaseActivity implements SwipeRefre
     }
 
     /**
-     * "busy" is not shown as a state. It sends a status update with the tag "busy", and updata
-     * chooses its success action by that tag. A negative code shows the server message; a null
-     * body does nothing.
+     * "busy" is not shown as a state: the org is set back online, with the tag "online" so that
+     * updata saves and shows that status. A negative code shows the server message; a null body
+     * does nothing.
      */
     private void getOrgStatus() {
         Map<String, Object> params = new HashMap<>();
@@ -239,7 +239,8 @@ public class OrganizationMainActivity extends BaseActivity implements SwipeRefre
                                 // Reuses the request map, so the update carries the same account
                                 // plus the new status.
                                 params.put("status", "online");
-                                updata(params, "busy");
+                                check_organzation.setChecked(true);
+                                updata(params, "online");
                             }
                         }
                     } else {
@@ -562,7 +563,7 @@ public class OrganizationMainActivity extends BaseActivity implements SwipeRefre
                 dialogUtil.dialog.dismiss();
             }
         });
-
+        dialogUtil.dialog.show();
     }
 
     @Override

@@ -92,18 +92,18 @@ public class LaunchApp {
             else launch(next);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }
-        boolean closed = false;
+        boolean topClosed = false;
         for (int i = stack.size() - 1; i >= 0; i--) {
             if (stack.get(i).get().isFinishing()) {
+                topClosed |= i == stack.size() - 1;
                 stack.remove(i).pause().stop().destroy();
-                closed = true;
             }
         }
         if (stack.isEmpty()) {
             System.out.println("(the app has closed)");
             System.exit(0);
         }
-        if (closed && !top().hasWindowFocus()) stack.get(stack.size() - 1).restart().resume().visible();
+        if (topClosed) stack.get(stack.size() - 1).restart().resume();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         System.out.println("== " + top().getClass().getSimpleName());
         dump(top().getWindow().getDecorView(), "");

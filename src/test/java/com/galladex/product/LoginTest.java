@@ -14,6 +14,7 @@ import com.galladex.product.constants.Contants;
 import com.galladex.product.home.activity.ThirdLoginActivity;
 
 import java.nio.file.Paths;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -45,7 +46,7 @@ public class LoginTest {
     static void waitFor(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
             Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         }
     }
 
@@ -65,9 +66,20 @@ public class LoginTest {
     }
 
     @Test
-    public void goodPasswordSavesUserAndToken() throws Exception {
-        logIn("org01", "org123");
-        waitFor(() -> BaseApplication.getInstance().getUser_2() != null);
+    public void startWithSavedOrgLoginOpensOrgScreen() throws Exception {
+        ThirdLoginActivity login = logIn("org01", "org123");
+        waitFor(login::isFinishing);
+        shadowOf(login).getNextStartedActivity();
+        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertEquals(OrganizationMainActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void goodPasswordSavesUserAndRoutes() throws Exception {
+        ThirdLoginActivity login = logIn("org01", "org123");
+        waitFor(login::isFinishing);
+        assertEquals(OrganizationMainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
         User user = BaseApplication.getInstance().getUser_2();
         assertEquals("org", user.getRole());
         assertEquals("阳光手语服务中心", user.getOrgName());

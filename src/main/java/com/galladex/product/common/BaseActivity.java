@@ -8,6 +8,8 @@ import com.galladex.product.utils.ActivityManager;
 import com.galladex.product.utils.ToastUtils;
 import com.galladex.product.viewutils.DialogUtil;
 
+import org.greenrobot.eventbus.Subscribe;
+
 /**
  * Base of every screen: the shared HTTP helper, a dialog helper and a toast, and tracking in
  * ActivityManager so that a log-out can finish every screen.
@@ -28,6 +30,14 @@ public class BaseActivity extends AppCompatActivity {
     protected void onDestroy() {
         super.onDestroy();
         ActivityManager.getInstance().remove(this);
+    }
+
+    /**
+     * Screens that register on the EventBus need a subscriber method to register; this one takes
+     * any event and does nothing with it.
+     */
+    @Subscribe
+    public void onEvent(Object event) {
     }
 
     public void showToast(String msg) {

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.EditText;
 
+import com.galladex.product.OrganizationMainActivity;
 import com.galladex.product.R;
 import com.galladex.product.User;
 import com.galladex.product.common.BaseActivity;
@@ -34,7 +35,7 @@ public class ThirdLoginActivity extends BaseActivity {
      * NormalMainActivity, is not in the build yet: they stay on this screen.
      */
     public static Class<? extends Activity> mainScreen(User user) {
-        return ThirdLoginActivity.class;
+        return "org".equals(user.getRole()) ? OrganizationMainActivity.class : ThirdLoginActivity.class;
     }
 
     @Override
