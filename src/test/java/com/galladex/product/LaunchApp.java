@@ -7,16 +7,22 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.speech.tts.TextToSpeech;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
+import android.widget.PopupWindow;
 import android.widget.TextView;
+
+import com.tencent.aai.AAIClient;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -27,19 +33,24 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
 
 /**
  * Starts the app under Robolectric as the host would: the manifest's launcher activity first,
  * then each activity the app starts. Reads one action a line from standard input
- * (tap ID, type ID TEXT, back, wait) and after each prints the current activity, its visible
- * views and any new toast. Run through main (exec:java), which hands it standard input.
+ * (tap ID [N], type ID TEXT, back, wait, start ACTIVITY, hear TEXT, allow) and after each prints
+ * the current activity, its visible views, an open popup or dialog, any new toast and what the
+ * phone says. Run through main (exec:java), which hands it standard input.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchApp {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private int toasts;
+    private String spoken;
+    private ShadowActivity.PermissionsRequest asked;
 
     public static void main(String[] args) {
         Result r = new JUnitCore().run(Request.method(LaunchApp.class, "start"));
@@ -58,13 +69,28 @@ public class LaunchApp {
             if (words[0].isEmpty()) continue;
             System.out.println("> " + line.trim());
             switch (words[0]) {
-                case "tap": find(words[1]).performClick(); break;
-                case "type": ((TextView) find(words[1])).setText(words.length > 2 ? words[2] : ""); break;
+                case "tap": {
+                    // a tap lands on the clickable view that holds the one named
+                    View v = find(words[1], words.length > 2 ? Integer.parseInt(words[2]) : 0);
+                    while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+                    v.performClick();
+                    break;
+                }
+                case "type": ((TextView) find(words[1], 0)).setText(words.length > 2 ? words[2] : ""); break;
+                case "start": top().startActivity(new Intent(top(), Class.forName("com.galladex.product." + words[1]))); break;
+                case "hear": AAIClient.hear(line.trim().substring(5)); break;
+                case "allow": {
+                    // the user allows what the app asked for in the system dialog
+                    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
+                    int[] granted = new int[asked.requestedPermissions.length];
+                    top().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, granted);
+                    break;
+                }
                 case "back": top().onBackPressed(); break;
                 case "wait":
                     for (int i = 0; i < 40; i++) {
                         Thread.sleep(50);
-                        shadowOf(Looper.getMainLooper()).idle();
+                        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
                     }
                     break;
                 default: System.out.println("unknown action: " + words[0]);
@@ -112,27 +138,65 @@ public class LaunchApp {
             System.out.println("== dialog");
             dump(dialog.getWindow().getDecorView(), "");
         }
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        if (popup != null && popup.isShowing() && popup.getContentView().getContext() == top()) {
+            System.out.println("== popup");
+            dump(popup.getContentView(), "");
+        }
+        TextToSpeech tts = ShadowTextToSpeech.getLastTextToSpeechInstance();
+        String said = tts == null ? null : shadowOf(tts).getLastSpokenText();
+        if (said != null && !said.equals(spoken)) System.out.println("speaks: " + (spoken = said));
+        ShadowActivity.PermissionsRequest request = shadowOf(top()).getLastRequestedPermission();
+        if (request != null && request != asked) {
+            System.out.println("(asks for permission: " + String.join(", ", (asked = request).requestedPermissions) + ")");
+        }
         if (ShadowToast.shownToastCount() > toasts) {
             toasts = ShadowToast.shownToastCount();
             System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
         }
     }
 
-    private View find(String idName) {
+    /** The n-th shown view of that id, in the screen's open popup, else an open dialog, else the screen. */
+    private View find(String idName, int n) {
         Context ctx = RuntimeEnvironment.getApplication();
         int id = ctx.getResources().getIdentifier(idName, "id", ctx.getPackageName());
+        List<View> roots = new ArrayList<>();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        if (popup != null && popup.isShowing() && popup.getContentView().getContext() == top()) roots.add(popup.getContentView());
         Dialog dialog = ShadowDialog.getLatestDialog();
-        View v = dialog != null && dialog.isShowing() ? dialog.findViewById(id) : null;
-        return v != null ? v : top().findViewById(id);
+        if (dialog != null && dialog.isShowing()) roots.add(dialog.getWindow().getDecorView());
+        roots.add(top().getWindow().getDecorView());
+        for (View root : roots) {
+            List<View> found = new ArrayList<>();
+            collect(root, id, found);
+            if (!found.isEmpty()) return found.get(n);
+        }
+        throw new IllegalArgumentException("no view " + idName + " is shown");
     }
 
-    private static void dump(View v, String indent) {
+    private static void collect(View v, int id, List<View> found) {
         if (v.getVisibility() != View.VISIBLE) return;
-        String id = v.getId() > 0 ? "#" + v.getResources().getResourceEntryName(v.getId()) : "";
+        if (v.getId() == id) found.add(v);
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), id, found);
+    }
+
+    /** Prints the shown views; a repeated id gets its number, [1] on, as tap ID N takes it. */
+    private static void dump(View v, String indent) {
+        dump(v, indent, new HashMap<>());
+    }
+
+    private static void dump(View v, String indent, Map<Integer, Integer> seen) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        String id = "";
+        if (v.getId() > 0) {
+            int n = seen.merge(v.getId(), 1, Integer::sum) - 1;
+            id = "#" + v.getResources().getResourceEntryName(v.getId()) + (n > 0 ? "[" + n + "]" : "");
+        }
         String text = v instanceof TextView && ((TextView) v).getText().length() > 0 ? " \"" + ((TextView) v).getText() + "\"" : "";
         if (v instanceof CompoundButton) text += ((CompoundButton) v).isChecked() ? " [x]" : " [ ]";
         if (!id.isEmpty() || !text.isEmpty()) System.out.println(indent + v.getClass().getSimpleName() + " " + id + text);
         if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), indent + "  ");
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), indent + "  ", seen);
     }
 }

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 
 import com.galladex.product.common.http.OkHttpHelper;
+import com.galladex.product.presenter.Presenter;
 import com.galladex.product.utils.ActivityManager;
 import com.galladex.product.utils.ToastUtils;
 import com.galladex.product.viewutils.DialogUtil;
@@ -18,6 +19,8 @@ public class BaseActivity extends AppCompatActivity {
     /** The component injects nothing into activities, so the helper is the shared instance. */
     protected OkHttpHelper mHttpHelper = OkHttpHelper.getInstance();
     protected DialogUtil dialogUtil = new DialogUtil();
+    /** The screen's presenter, if it has one; it is ended with the screen. */
+    protected Presenter presenter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -30,6 +33,7 @@ public class BaseActivity extends AppCompatActivity {
     protected void onDestroy() {
         super.onDestroy();
         ActivityManager.getInstance().remove(this);
+        if (presenter != null) presenter.onDestroy();
     }
 
     /**

@@ -9,4 +9,9 @@ public class Contants {
     public static String BASE_IMAGE = BASE_URL;
     /** True while a call room is open. */
     public static boolean isInRoom = false;
+    /** The speech-recognition service's account; the stand-in in stubs/ takes any. */
+    public static int appid = 0;
+    public static int projectid = 0;
+    public static String secretId = "";
+    public static String secretKey = "";
 }

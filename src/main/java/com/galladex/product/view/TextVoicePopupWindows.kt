@@ -135,7 +135,7 @@ class TextVoicePopupWindows(context1: Context) : PopupWindow(context1), CommonLa
 
             // The editor activity holds this listener statically, so a save calls
             // onSaveButtonClick and reloads the list.
-            CommonLanguageEditorActivity.setListener(this)
+            CommonLanguageEditorActivity.listener = this
 
             CommonLanguageEditorActivity.startActivity(context, editTextContent, CommonLanguageEditorActivity.ADD_TYPE)
         }
@@ -229,9 +229,9 @@ class TextVoicePopupWindows(context1: Context) : PopupWindow(context1), CommonLa
 
                         editTextContent = (adapter.getData().get(position) as VoiceListBean).text
 
-                        CommonLanguageEditorActivity.setListener(this)
+                        CommonLanguageEditorActivity.listener = this
 
-                        CommonLanguageEditorActivity.startActivity(context, bean?.id, editTextContent, CommonLanguageEditorActivity.EDIT_TYPE)
+                        CommonLanguageEditorActivity.startActivity(context, bean.id, editTextContent, CommonLanguageEditorActivity.EDIT_TYPE)
                     }
 
                     R.id.image_delete_view -> {
@@ -240,7 +240,7 @@ class TextVoicePopupWindows(context1: Context) : PopupWindow(context1), CommonLa
                         // and reload the list, whether the server accepts or rejects the delete.
                         if (isDetele) return@setOnItemChildClickListener
 
-                        deleteOffenLanguage(bean?.id)
+                        deleteOffenLanguage(bean.id)
 
                         // The row is removed locally before the server answers; the reload in
                         // either callback replaces it with the server's list.

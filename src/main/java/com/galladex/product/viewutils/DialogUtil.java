@@ -1,6 +1,7 @@
 package com.galladex.product.viewutils;
 
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
@@ -12,6 +13,7 @@ import com.galladex.product.R;
  */
 public class DialogUtil {
     public Dialog dialog;
+    public Dialog dialogLoading;
     private OnClick onClick;
 
     public interface OnClick {
@@ -39,5 +41,15 @@ public class DialogUtil {
         right.setVisibility(showRight ? View.VISIBLE : View.GONE);
         left.setOnClickListener(v -> onClick.leftClick());
         right.setOnClickListener(v -> onClick.rightClick());
+    }
+
+    /** A spinner with the message while the screen waits for the server. */
+    public void showLoadingDialog(Context context, String message) {
+        dialogLoading = ProgressDialog.show(context, null, message);
+    }
+
+    /** Closes the spinner. */
+    public void dismiss() {
+        if (dialogLoading != null) dialogLoading.dismiss();
     }
 }

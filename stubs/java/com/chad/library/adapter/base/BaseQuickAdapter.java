@@ -1,6 +1,6 @@
 /*
  * Stand-in for BaseRecyclerViewAdapterHelper's adapter (not served): the members this app calls.
- * One item layout bound by convert(), child-view clicks, and load-more: with a load-more listener
+ * One item layout bound by convert(), item and child-view clicks, and load-more: with a load-more listener
  * a footer row follows the items, and binding it asks for the next page; the caller then reports
  * complete (ask again), end (no more) or fail (tap the footer to retry).
  */
@@ -25,6 +25,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         void onLoadMoreRequested();
     }
 
+    public interface OnItemClickListener {
+        void onItemClick(BaseQuickAdapter adapter, View view, int position);
+    }
+
     public interface OnItemChildClickListener {
         void onItemChildClick(BaseQuickAdapter adapter, View view, int position);
     }
@@ -33,6 +37,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     protected List<T> mData;
     private final int layoutResId;
     private RequestLoadMoreListener loadMoreListener;
+    private OnItemClickListener onItemClickListener;
     OnItemChildClickListener onItemChildClickListener;
     private int loadMoreStatus = IDLE;
 
@@ -41,16 +46,42 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         mData = data == null ? new ArrayList<T>() : data;
     }
 
+    public BaseQuickAdapter(int layoutResId) {
+        this(layoutResId, null);
+    }
+
     protected abstract void convert(K helper, T item);
 
-    public void setNewData(List<T> data) {
-        mData = data == null ? new ArrayList<T>() : data;
+    @SuppressWarnings("unchecked")
+    public void setNewData(List<? extends T> data) {
+        mData = data == null ? new ArrayList<T>() : (List<T>) data;
         loadMoreStatus = IDLE;
         notifyDataSetChanged();
     }
 
     public void setOnLoadMoreListener(RequestLoadMoreListener listener, RecyclerView recyclerView) {
         loadMoreListener = listener;
+    }
+
+    public List<T> getData() {
+        return mData;
+    }
+
+    public T getItem(int position) {
+        return mData.get(position);
+    }
+
+    /** Shows this adapter's rows in that list. */
+    public void bindToRecyclerView(RecyclerView recyclerView) {
+        recyclerView.setAdapter(this);
+    }
+
+    public void setOnItemClickListener(OnItemClickListener listener) {
+        onItemClickListener = listener;
+    }
+
+    public OnItemChildClickListener getOnItemChildClickListener() {
+        return onItemChildClickListener;
     }
 
     public void setOnItemChildClickListener(OnItemChildClickListener listener) {
@@ -110,6 +141,9 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     public void onBindViewHolder(K holder, int position) {
         if (getItemViewType(position) != FOOTER) {
             holder.adapter = this;
+            if (onItemClickListener != null) {
+                holder.itemView.setOnClickListener(v -> onItemClickListener.onItemClick(this, v, holder.getLayoutPosition()));
+            }
             convert(holder, mData.get(position));
             return;
         }

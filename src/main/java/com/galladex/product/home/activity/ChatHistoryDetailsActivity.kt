@@ -76,7 +76,7 @@ class ChatHistoryDetailsActivity : BaseActivity(), ChatHistoryDetailsView, Extor
 
         //导出
         text_right.text = "导出"
-        text_right.visibility = View.INVISIBLE
+        text_right.visibility = View.VISIBLE
         startService(intent)
         initRecycleview()
         dialogUtil.showLoadingDialog(this,"")
@@ -155,8 +155,7 @@ class ChatHistoryDetailsActivity : BaseActivity(), ChatHistoryDetailsView, Extor
         shareType = 2
         AppUtils.sharePopupWindows?.dismiss()
         shareFileName = dateTime
-        // Local save passes no listener to the writer, unlike the two share options.
-        writeList2File(null)
+        writeList2File(this)
     }
 
     fun writeList2File(listener: WriteStringToFileListener?) {

@@ -50,11 +50,11 @@ class HistoryDetailsTextVoiceAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.l
         } else {
             date_time_view?.visibility = (View.GONE)
         }
-        // An empty InfoMsg leaves both text views as they were, so a reused row can still show the
+        // An empty infoMsg leaves both text views as they were, so a reused row can still show the
         // previous item's message.
-        if (!TextUtils.isEmpty(bean?.InfoMsg)) {
-            content_text?.text = bean?.InfoMsg
-            eidt_text?.text = bean?.InfoMsg
+        if (!TextUtils.isEmpty(bean?.infoMsg)) {
+            content_text?.text = bean?.infoMsg
+            eidt_text?.text = bean?.infoMsg
         }
 
         // A null item throws here, after the date has already been bound; isLeft shows exactly one

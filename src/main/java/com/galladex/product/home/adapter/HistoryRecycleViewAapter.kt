@@ -16,7 +16,7 @@ import com.simple.calendar.adapter.GridDateAapter
 /**
  *   历史记录
  */
-class HistoryRecycleViewAapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.item_recycle_layout) {
+class HistoryRecycleViewAapter() : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.item_recycle_layout) {
 
     /**
      * This must be set through setRecordDateList before the first bind, or convertHistory throws

@@ -1,0 +1,124 @@
+package com.galladex.product.utils;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.Gravity;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+import com.galladex.product.User;
+import com.galladex.product.common.BaseActivity;
+import com.galladex.product.common.BaseApplication;
+import com.galladex.product.home.bean.BaseRequest;
+import com.galladex.product.listener.ExtoreFileClickListener;
+import com.galladex.product.listener.ShareClickListener;
+import com.galladex.product.view.ExportFilePopupWindows;
+import com.galladex.product.view.SharePopupWindows;
+import com.google.gson.Gson;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+/**
+ * App-wide helpers: the logged-in user, dates of the history calendar, the keyboard, and the
+ * export and share popups (the open one is kept here so that its screen can close it).
+ */
+public class AppUtils {
+    public static ExportFilePopupWindows exportFilePopupWindows;
+    public static SharePopupWindows sharePopupWindows;
+
+    public static String getToken() {
+        return BaseApplication.getInstance().getToken();
+    }
+
+    /** The logged-in account, "" when nobody is logged in. */
+    public static String getUserName() {
+        User user = BaseApplication.getInstance().getUser_2();
+        return user == null ? "" : user.getUserName();
+    }
+
+    /** The reply envelope of a response, or null when it is not one. */
+    public static BaseRequest getCodeMessage(String response) {
+        try {
+            return new Gson().fromJson(response, BaseRequest.class);
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    /** Today as yyyy-MM-dd. */
+    public static String getCurrStringDate() {
+        return new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(Calendar.getInstance().getTime());
+    }
+
+    /**
+     * This month and count more, each step months from the one before (step -1: the months
+     * before), as yyyy-MM in calendar order.
+     */
+    public static List<String> getStepMonthsList(int step, int count) {
+        List<String> months = new ArrayList<>();
+        Calendar calendar = Calendar.getInstance();
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM", Locale.US);
+        for (int i = 0; i <= count; i++) {
+            months.add(step < 0 ? 0 : months.size(), format.format(calendar.getTime()));
+            calendar.add(Calendar.MONTH, step);
+        }
+        return months;
+    }
+
+    /** "yyyy-MM..." split into "year" and "month" (two digits). */
+    public static Map<String, String> getMonthAndYearByString(String date) {
+        Map<String, String> map = new HashMap<>();
+        map.put("year", date.substring(0, 4));
+        map.put("month", date.substring(5, 7));
+        return map;
+    }
+
+    /** The number of days in that month (month 1 to 12). */
+    public static int getMonthOfDay(int year, int month) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.clear();
+        calendar.set(year, month - 1, 1);
+        return calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
+    }
+
+    /** The day of the week of a yyyy-MM-dd date, Sunday 1 to Saturday 7. */
+    public static int getWeek(String date) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.clear();
+        calendar.set(Integer.parseInt(date.substring(0, 4)), Integer.parseInt(date.substring(5, 7)) - 1,
+                Integer.parseInt(date.substring(8, 10)));
+        return calendar.get(Calendar.DAY_OF_WEEK);
+    }
+
+    public static void showKeyboard(Context context, View view) {
+        ((InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(view, 0);
+    }
+
+    public static void closeKeyboard(Activity activity, View view) {
+        if (activity != null) {
+            ((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE))
+                    .hideSoftInputFromWindow(view.getWindowToken(), 0);
+        }
+    }
+
+    /** Opens the choice of export format over parent. */
+    public static void exportFilePopupWindows(Context context, ExtoreFileClickListener listener, View parent, BaseActivity activity) {
+        exportFilePopupWindows = new ExportFilePopupWindows(context, activity);
+        exportFilePopupWindows.fileClickListener = listener;
+        exportFilePopupWindows.showAtLocation(parent, Gravity.BOTTOM, 0, 0);
+    }
+
+    /** Opens the choice of where the exported file goes, under the given title. */
+    public static void sharePopupWindows(Context context, ShareClickListener listener, View parent, BaseActivity activity, String title) {
+        sharePopupWindows = new SharePopupWindows(context, activity);
+        sharePopupWindows.shareClickListener = listener;
+        sharePopupWindows.setTitle(title);
+        sharePopupWindows.showAtLocation(parent, Gravity.BOTTOM, 0, 0);
+    }
+}

@@ -1,0 +1,7 @@
+/* Stand-in for the speech SDK's credential provider (see AAIClient): it keeps nothing. */
+package com.tencent.aai.auth;
+
+public class LocalCredentialProvider {
+    public LocalCredentialProvider(String secretKey) {
+    }
+}
