@@ -86,7 +86,13 @@ public class LaunchApp {
                     top().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, granted);
                     break;
                 }
-                case "back": top().onBackPressed(); break;
+                case "back": {
+                    // an open popup takes the back key first, as on the phone
+                    PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+                    if (popup != null && popup.isShowing() && popup.getContentView().getContext() == top()) popup.dismiss();
+                    else top().onBackPressed();
+                    break;
+                }
                 case "wait":
                     for (int i = 0; i < 40; i++) {
                         Thread.sleep(50);
@@ -114,6 +120,7 @@ public class LaunchApp {
     private void settle() throws ClassNotFoundException {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            if ("android.content.pm.action.REQUEST_PERMISSIONS".equals(next.getAction())) continue;  // printed below
             if (next.getComponent() == null) System.out.println("(leaves the app: " + next + ")");
             else launch(next);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
