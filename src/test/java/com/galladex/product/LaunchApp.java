@@ -8,6 +8,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.speech.tts.TextToSpeech;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
@@ -15,9 +19,11 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.tencent.aai.AAIClient;
+import com.tencent.trtc.TRTCCloud;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -41,7 +47,8 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * Starts the app under Robolectric as the host would: the manifest's launcher activity first,
  * then each activity the app starts. Reads one action a line from standard input
- * (tap ID [N], type ID TEXT, back, wait, start ACTIVITY, hear TEXT, allow) and after each prints
+ * (tap ID [N], type ID TEXT, back, wait, start ACTIVITY, show FRAGMENT, pull ID, swipe ID PAGE,
+ * hear TEXT, party UID join|leave, allow) and after each prints
  * the current activity, its visible views, an open popup or dialog, any new toast and what the
  * phone says. Run through main (exec:java), which hands it standard input.
  */
@@ -78,7 +85,26 @@ public class LaunchApp {
                 }
                 case "type": ((TextView) find(words[1], 0)).setText(words.length > 2 ? words[2] : ""); break;
                 case "start": top().startActivity(new Intent(top(), Class.forName("com.galladex.product." + words[1]))); break;
+                case "show": {
+                    // a tab of the main shell, hosted as the shell will host it
+                    stack.get(stack.size() - 1).pause().stop();
+                    stack.add(Robolectric.buildActivity(Host.class).setup());
+                    Fragment tab = (Fragment) Class.forName("com.galladex.product." + words[1]).newInstance();
+                    ((Host) top()).getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+                    break;
+                }
+                case "pull": {
+                    // the finger pulls the list down: the layout's refresh listener runs
+                    SwipeRefreshLayout layout = (SwipeRefreshLayout) find(words[1], 0);
+                    Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+                    listener.setAccessible(true);
+                    layout.setRefreshing(true);
+                    ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
+                    break;
+                }
+                case "swipe": ((ViewPager) find(words[1], 0)).setCurrentItem(Integer.parseInt(words[2])); break;
                 case "hear": AAIClient.hear(line.trim().substring(5)); break;
+                case "party": TRTCCloud.reportRemoteUser(words[1], "join".equals(words[2])); break;
                 case "allow": {
                     // the user allows what the app asked for in the system dialog
                     shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
@@ -105,6 +131,10 @@ public class LaunchApp {
         }
     }
 
+    /** The activity that hosts a tab shown alone. */
+    public static class Host extends AppCompatActivity {
+    }
+
     private Activity top() {
         return stack.get(stack.size() - 1).get();
     }
@@ -116,9 +146,9 @@ public class LaunchApp {
         stack.add(Robolectric.buildActivity(cls, intent).setup());
     }
 
-    /** Runs what the app queued, starts the activities it asked for, closes the finished ones. */
+    /** Lets half a second pass (animations end), starts the activities the app asked for, closes the finished ones. */
     private void settle() throws ClassNotFoundException {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
             if ("android.content.pm.action.REQUEST_PERMISSIONS".equals(next.getAction())) continue;  // printed below
             if (next.getComponent() == null) System.out.println("(leaves the app: " + next + ")");
@@ -182,10 +212,23 @@ public class LaunchApp {
     }
 
     private static void collect(View v, int id, List<View> found) {
-        if (v.getVisibility() != View.VISIBLE) return;
+        if (!shown(v)) return;
         if (v.getId() == id) found.add(v);
         if (v instanceof ViewGroup)
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), id, found);
+    }
+
+    /** Visible, and of a pager only the current page. */
+    private static boolean shown(View v) {
+        if (v.getVisibility() != View.VISIBLE) return false;
+        if (!(v.getParent() instanceof ViewPager)) return true;
+        try {
+            Field position = ViewPager.LayoutParams.class.getDeclaredField("position");
+            position.setAccessible(true);
+            return position.getInt(v.getLayoutParams()) == ((ViewPager) v.getParent()).getCurrentItem();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Prints the shown views; a repeated id gets its number, [1] on, as tap ID N takes it. */
@@ -194,7 +237,7 @@ public class LaunchApp {
     }
 
     private static void dump(View v, String indent, Map<Integer, Integer> seen) {
-        if (v.getVisibility() != View.VISIBLE) return;
+        if (!shown(v)) return;
         String id = "";
         if (v.getId() > 0) {
             int n = seen.merge(v.getId(), 1, Integer::sum) - 1;

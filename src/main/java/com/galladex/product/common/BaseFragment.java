@@ -8,12 +8,16 @@ import android.view.ViewGroup;
 
 import com.galladex.product.common.http.OkHttpHelper;
 import com.galladex.product.utils.ToastUtils;
+import com.galladex.product.viewutils.DialogUtil;
 
 import javax.inject.Inject;
 
+import butterknife.ButterKnife;
+
 /**
  * Base of every tab: the component injects the HTTP helper, which the fragments reach under
- * several names; createView builds the view and init fills it once the view exists.
+ * several names; createView builds the view, its @Bind fields are bound, and init fills it once
+ * the view exists.
  */
 public abstract class BaseFragment extends Fragment {
     @Inject
@@ -21,6 +25,7 @@ public abstract class BaseFragment extends Fragment {
     protected OkHttpHelper httpHelper;
     protected OkHttpHelper okHttpHelper;
     protected OkHttpHelper http;
+    protected DialogUtil dialogUtil = new DialogUtil();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -31,7 +36,9 @@ public abstract class BaseFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return createView(inflater, container, savedInstanceState);
+        View view = createView(inflater, container, savedInstanceState);
+        ButterKnife.bind(this, view);
+        return view;
     }
 
     @Override

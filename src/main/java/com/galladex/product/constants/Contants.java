@@ -14,4 +14,9 @@ public class Contants {
     public static int projectid = 0;
     public static String secretId = "";
     public static String secretKey = "";
+    /** The video-call service's app id; the stand-in in stubs/ takes any. */
+    public static int SDKAPPID = 0;
+    /** The butler service's pages: its self-introduction and its family situation. */
+    public static String SELF_INFO = BASE_URL + "h5/selfInfo.html";
+    public static String FAMILY_INFO = BASE_URL + "h5/familyInfo.html";
 }

@@ -85,9 +85,10 @@ public class HandButlerFragment extends BaseFragment implements ViewPager.OnPage
         // This order fixes the page indices used in refData, onPageSelected and onCheckedChanged.
         signLanguageFragment = new SignLanguageFragment();
         counselorFragment = new CounselorFragment();
+        items.clear();
         items.add(signLanguageFragment);
         items.add(counselorFragment);
-        adapter = new ViewPagerAdapter(getActivity().getSupportFragmentManager(),items);
+        adapter = new ViewPagerAdapter(getChildFragmentManager(),items);
         viewPager.setAdapter(adapter);
         viewPager.setCurrentItem(0, false);
         // Keeps every page alive off screen, so both child fragments stay created for refData.

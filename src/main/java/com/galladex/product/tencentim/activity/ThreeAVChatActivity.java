@@ -90,6 +90,7 @@ public class ThreeAVChatActivity extends BaseActivity implements View.OnClickLis
     private List<String> remoteUserList = new ArrayList<>();
 
     private TRTCCloud trtcCloud;
+    private final String q = "ThreeAVChatActivity";
     private TRTCCloudDef.TRTCParams trtcParams;
     private TRTCCloudListener trtcListener;
 
@@ -417,6 +418,7 @@ public class ThreeAVChatActivity extends BaseActivity implements View.OnClickLis
                     return;
                 remoteUserList.remove(uid);
                 activity.trtcCloud.stopRemoteView(uid);
+                if (remoteUserList.size() == 1) activity.trtcCloud.startRemoteView(remoteUserList.get(0), txcloudvideo2);
             }
         }
 

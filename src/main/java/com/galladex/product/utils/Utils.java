@@ -1,0 +1,14 @@
+package com.galladex.product.utils;
+
+import android.content.Context;
+
+/**
+ * Screen measures.
+ */
+public class Utils {
+
+    /** The screen's width in pixels. */
+    public static int getScreenWidth(Context context) {
+        return context.getResources().getDisplayMetrics().widthPixels;
+    }
+}
