@@ -1,12 +1,14 @@
 /*
  * Stand-in for the speech-recognition SDK (com.tencent.aai), a cloud service that can't be had
  * here. It recognises no sound: what the microphone would hear is handed to hear(text), and every
- * running recognition delivers it as a slice (the first half, as heard so far) and then as a
- * segment (the whole sentence), under a new voice id.
+ * running recognition delivers it, on the main thread, as a slice (the first half, as heard so
+ * far) and 300 ms later as a segment (the whole sentence), under a new voice id.
  */
 package com.tencent.aai;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.tencent.aai.auth.LocalCredentialProvider;
 import com.tencent.aai.exception.ClientException;
@@ -24,6 +26,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public class AAIClient {
     private static final List<AAIClient> clients = new CopyOnWriteArrayList<>();
     private static int voices;
+    private static final Handler main = new Handler(Looper.getMainLooper());
     private final Map<AudioRecognizeRequest, AudioRecognizeResultListener> running = new ConcurrentHashMap<>();
     private final Map<AudioRecognizeRequest, AudioRecognizeStateListener> states = new ConcurrentHashMap<>();
 
@@ -50,6 +53,11 @@ public class AAIClient {
         }
     }
 
+    public void cancelAudioRecognize(int requestId) {
+        running.keySet().removeIf(request -> request.getRequestId() == requestId);
+        states.keySet().removeIf(request -> request.getRequestId() == requestId);
+    }
+
     public void release() {
         running.clear();
         states.clear();
@@ -61,8 +69,8 @@ public class AAIClient {
         String voiceId = "voice-" + (++voices);
         for (AAIClient client : clients) {
             for (Map.Entry<AudioRecognizeRequest, AudioRecognizeResultListener> e : client.running.entrySet()) {
-                e.getValue().onSliceSuccess(e.getKey(), new AudioRecognizeResult(text.substring(0, (text.length() + 1) / 2), voiceId), 0);
-                e.getValue().onSegmentSuccess(e.getKey(), new AudioRecognizeResult(text, voiceId), 0);
+                main.post(() -> e.getValue().onSliceSuccess(e.getKey(), new AudioRecognizeResult(text.substring(0, (text.length() + 1) / 2), voiceId), 0));
+                main.postDelayed(() -> e.getValue().onSegmentSuccess(e.getKey(), new AudioRecognizeResult(text, voiceId), 0), 300);
             }
         }
     }

@@ -1,8 +1,8 @@
 /*
  * Stand-in for the TRTC video-call SDK (com.tencent.trtc), a service served only as a native
  * Android library that can't run here. It sends and renders no media: entering a room answers
- * onEnterRoom, leaving answers onExitRoom (both on the main thread), a remote video is "rendered"
- * by showing its user id in the view, and other parties arrive only when reportRemoteUser is
+ * onEnterRoom, leaving answers onExitRoom (both on the main thread), a video is "rendered" by
+ * showing its user id in the view (the local camera's: 本机), and other parties arrive only when reportRemoteUser is
  * called, as the service would report them.
  */
 package com.tencent.trtc;
@@ -17,6 +17,14 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class TRTCCloud {
+    public interface BGMNotify {
+        void onBGMStart(int errCode);
+
+        void onBGMProgress(long progress, long duration);
+
+        void onBGMComplete(int err);
+    }
+
     private static TRTCCloud instance;
     private static final Handler main = new Handler(Looper.getMainLooper());
     private TRTCCloudListener listener;
@@ -62,9 +70,20 @@ public class TRTCCloud {
     }
 
     public void startLocalPreview(boolean frontCamera, TXCloudVideoView view) {
+        view.setUserId("本机");
     }
 
     public void startLocalAudio() {
+    }
+
+    public void stopLocalPreview() {
+    }
+
+    public void switchCamera() {
+    }
+
+    /** Plays a sound file to the room; the stand-in plays nothing. */
+    public void playBGM(String path, BGMNotify notify) {
     }
 
     public void setLocalViewFillMode(int mode) {

@@ -27,4 +27,8 @@ public class TRTCCloudDef {
         public int preference;
         public int controlMode;
     }
+
+    public static class TRTCAudioFrame {
+        public byte[] data;
+    }
 }

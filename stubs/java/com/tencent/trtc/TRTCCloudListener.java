@@ -4,7 +4,13 @@ package com.tencent.trtc;
 import android.os.Bundle;
 
 public abstract class TRTCCloudListener {
+    /** Audio frames of the call: the stand-in captures none. */
     public interface TRTCAudioFrameListener {
+        void onCapturedAudioFrame(TRTCCloudDef.TRTCAudioFrame frame);
+
+        void onPlayAudioFrame(TRTCCloudDef.TRTCAudioFrame frame, String userId);
+
+        void onMixedPlayAudioFrame(TRTCCloudDef.TRTCAudioFrame frame);
     }
 
     public void onEnterRoom(long result) {

@@ -14,6 +14,7 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.CompoundButton;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -21,12 +22,15 @@ import android.widget.TextView;
 import com.tencent.aai.AAIClient;
 import com.tencent.trtc.TRTCCloud;
 
+import im.ImService;
+
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -48,7 +52,7 @@ import org.robolectric.shadows.ShadowToast;
  * Starts the app under Robolectric as the host would: the manifest's launcher activity first,
  * then each activity the app starts. Reads one action a line from standard input
  * (tap ID [N], type ID TEXT, back, wait, start ACTIVITY, show FRAGMENT, pull ID, swipe ID PAGE,
- * hear TEXT, party UID join|leave, allow) and after each prints
+ * send ID (the keyboard's send key), hear TEXT, party UID join|leave, im FROM MESSAGE, allow) and after each prints
  * the current activity, its visible views, an open popup or dialog, any new toast and what the
  * phone says. Run through main (exec:java), which hands it standard input.
  */
@@ -56,6 +60,7 @@ import org.robolectric.shadows.ShadowToast;
 public class LaunchApp {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private int toasts;
+    private int imSeen;
     private String spoken;
     private ShadowActivity.PermissionsRequest asked;
 
@@ -105,6 +110,8 @@ public class LaunchApp {
                 case "swipe": ((ViewPager) find(words[1], 0)).setCurrentItem(Integer.parseInt(words[2])); break;
                 case "hear": AAIClient.hear(line.trim().substring(5)); break;
                 case "party": TRTCCloud.reportRemoteUser(words[1], "join".equals(words[2])); break;
+                case "im": ImService.receive(words[1], words[2]); break;
+                case "send": ((TextView) find(words[1], 0)).onEditorAction(EditorInfo.IME_ACTION_SEND); break;
                 case "allow": {
                     // the user allows what the app asked for in the system dialog
                     shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
@@ -187,6 +194,12 @@ public class LaunchApp {
         if (request != null && request != asked) {
             System.out.println("(asks for permission: " + String.join(", ", (asked = request).requestedPermissions) + ")");
         }
+        Map<String, Integer> sent = new LinkedHashMap<>();  // the call messages to others, by type
+        for (; imSeen < ImService.undelivered().size(); imSeen++) {
+            String[] m = ImService.undelivered().get(imSeen);
+            sent.merge(m[0] + ": type " + m[1].replaceAll(".*\"type\":\"(\\d+)\".*", "$1"), 1, Integer::sum);
+        }
+        sent.forEach((k, n) -> System.out.println("(IM to " + k + (n > 1 ? " x" + n : "") + ")"));
         if (ShadowToast.shownToastCount() > toasts) {
             toasts = ShadowToast.shownToastCount();
             System.out.println("toast: " + ShadowToast.getTextOfLatestToast());

@@ -137,13 +137,13 @@ public class OrganizationMainTest {
         assertEquals("服务进行中", main.text_online_state.getText().toString());
         assertTrue(main.check_organzation.isChecked());
         assertFalse(main.isFinishing());
-        assertTrue(ImService.send("u3003", "hello"));
+        assertTrue(ImService.send("u3003", "{\"type\":\"104\"}"));
     }
 
     @Test
     public void logOutSetsOfflineAndOpensLogIn() throws Exception {
         OrganizationMainActivity main = open("org02", "org456");
-        assertTrue(ImService.send("u3002", "hello"));
+        assertTrue(ImService.send("u3002", "{\"type\":\"104\"}"));
         main.text_right.performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
@@ -153,7 +153,7 @@ public class OrganizationMainTest {
         assertNull(BaseApplication.getInstance().getUser_2());
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(ThirdLoginActivity.class.getName(), next.getComponent().getClassName());
-        assertFalse(ImService.send("u3002", "hello"));
+        assertFalse(ImService.send("u3002", "{\"type\":\"104\"}"));
     }
 
     @Test

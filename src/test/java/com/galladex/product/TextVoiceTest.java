@@ -27,6 +27,7 @@ import com.tencent.aai.AAIClient;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.time.Duration;
 import java.util.List;
 
 import org.junit.After;
@@ -81,6 +82,7 @@ public class TextVoiceTest {
         assertEquals("我想办银行卡", spoken());
         shadowOf(Looper.getMainLooper()).idle();
         AAIClient.hear("请出示身份证");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         List<VoiceListBean> bubbles = screen.getDataList();
         assertEquals(2, bubbles.size());
         assertFalse(bubbles.get(0).isLeft());

@@ -10,6 +10,15 @@ public class AudioRecognizeRequest {
     }
 
     public static class Builder {
+        /** Where the samples come from (the stand-in hears through AAIClient.hear). */
+        public Builder pcmAudioDataSource(com.tencent.aai.audio.data.PcmAudioDataSource source) {
+            return this;
+        }
+
+        public Builder template(com.tencent.aai.model.type.AudioRecognizeTemplate template) {
+            return this;
+        }
+
         public AudioRecognizeRequest build() {
             return new AudioRecognizeRequest();
         }

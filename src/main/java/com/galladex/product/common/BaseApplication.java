@@ -13,6 +13,8 @@ import com.google.gson.Gson;
  */
 public class BaseApplication extends Application {
     private static BaseApplication instance;
+    /** The phone's last known latitude and longitude, "" until located. */
+    public static String slat = "", slon = "";
     private BaseApplicationComponent component;
     private SharedPreferences preferences;
 

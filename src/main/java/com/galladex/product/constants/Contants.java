@@ -1,5 +1,10 @@
 package com.galladex.product.constants;
 
+import com.galladex.product.tencentim.bean.RecordWordBean;
+
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * Server address and app-wide flags. The address is the setting "galladex.server" (a system
  * property), by default the backend on this machine; images are served under the same address.
@@ -9,6 +14,12 @@ public class Contants {
     public static String BASE_IMAGE = BASE_URL;
     /** True while a call room is open. */
     public static boolean isInRoom = false;
+    /** The order of the call that rings or is on; a cancel (102) of it ends the ring. */
+    public static String ISSaveOrderId;
+    /** True once a call has a third party. */
+    public static boolean ISTwoOrThird = false;
+    /** The typed lines of the current call. */
+    public static List<RecordWordBean> recordList = new ArrayList<>();
     /** The speech-recognition service's account; the stand-in in stubs/ takes any. */
     public static int appid = 0;
     public static int projectid = 0;

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.os.Environment;
 
 import com.galladex.product.listener.WriteStringToFileListener;
+import com.galladex.product.tencentim.bean.TranslateWordBean;
+import com.google.gson.Gson;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -32,5 +34,14 @@ public class FileUtil {
             return;
         }
         if (listener != null) listener.WriteToFileSuccess(file);
+    }
+
+    /** Adds a subtitle line (JSON, a line each) to the transcript file of that order or room. */
+    public static void writejSON2File(TranslateWordBean bean, String id) {
+        try (FileOutputStream out = new FileOutputStream(new File(getFileDir(), id + ".json"), true)) {
+            out.write((new Gson().toJson(bean) + "\n").getBytes(StandardCharsets.UTF_8));
+        } catch (IOException e) {
+            android.util.Log.e("FileUtil", "transcript not written", e);
+        }
     }
 }

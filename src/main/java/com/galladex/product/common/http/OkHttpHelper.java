@@ -29,9 +29,9 @@ public class OkHttpHelper {
         return instance;
     }
 
-    public <T> void post(String url, Map<String, Object> params, final SpotsCallBack<T> callback) {
+    public <T> void post(String url, Map<String, ?> params, final SpotsCallBack<T> callback) {
         FormBody.Builder body = new FormBody.Builder();
-        for (Map.Entry<String, Object> entry : params.entrySet()) {
+        for (Map.Entry<String, ?> entry : params.entrySet()) {
             body.add(entry.getKey(), String.valueOf(entry.getValue()));
         }
         final Request request = new Request.Builder().url(url).tag(callback.tag).post(body.build()).build();

@@ -151,6 +151,7 @@ public class ThreeVideoCallActivity extends BaseActivity implements View.OnClick
      * While it is non-null, a newly created instance skips all call setup.
      */
     public static ThreeVideoCallActivity classInstance;
+    private static final String TAG = "ThreeVideoCallActivity";
     private LinearLayoutManager linearLayoutManager;
     private String dialTelePhone = "";
     @Bind(R.id.rel_user_called)
@@ -263,7 +264,7 @@ public class ThreeVideoCallActivity extends BaseActivity implements View.OnClick
             Log.e("outgoingCall ======= ", "receiverId == " + receiverId + "roomId ==== " + roomId);
             context.startActivity(intent);
         } else {
-            showToast("呼叫失败，请稍后重试");
+            ToastUtils.show(context, "呼叫失败，请稍后重试");
         }
     }
 
@@ -491,7 +492,7 @@ public class ThreeVideoCallActivity extends BaseActivity implements View.OnClick
                 break;
             case R.id.image_call_organzition:
                 //主动呼叫机构/不切换机构（手语员端）
-                callOrgan();
+                if ("signLanguageConsultant".equals(user.getRole())) callOrgan();
                 break;
             case R.id.lin_input:
                 //输入聊天内容
@@ -887,9 +888,8 @@ public class ThreeVideoCallActivity extends BaseActivity implements View.OnClick
                     }
                     //开启视频聊天后，进行语音识别
                     activity.trtcCloud.stopLocalPreview();
-                    // Every time a user becomes available, a new AAIClient is created and
-                    // recognition starts.
-                    localVoiceRecognition();
+                    // The first user to become available starts recognition; later ones share it.
+                    if (aaiClient == null) localVoiceRecognition();
                     audioFrameHandler.sendEmptyMessage(111);
 
                     rel_sign_answer.setVisibility(View.GONE);
@@ -986,7 +986,7 @@ public class ThreeVideoCallActivity extends BaseActivity implements View.OnClick
                 if (customModel.getOrderId().equals(Contants.ISSaveOrderId)) {
                     sendEventBus("6");
                     showToast("对方取消呼叫");
-                    instance.finish();
+                    classInstance.finish();
                 }
                 break;
             case 103: //拒绝接听通知
@@ -996,7 +996,7 @@ public class ThreeVideoCallActivity extends BaseActivity implements View.OnClick
                 // organization, and only the organization call UI is reset.
                 if ("signLanguageConsultant".equals(customModel.getRole())) {
                     showToast("对方已拒绝");
-                    instance.finish();
+                    classInstance.finish();
                 } else if ("general".equals(customModel.getRole())) {
 
                 } else {
@@ -1019,7 +1019,7 @@ public class ThreeVideoCallActivity extends BaseActivity implements View.OnClick
                 if ("signLanguageConsultant".equals(customModel.getRole())) {
                     showToast("手语师正忙，请您稍后呼叫");
                     sendEventBus("2");
-                    instance.finish();
+                    classInstance.finish();
                 } else if ("general".equals(customModel.getRole())) {
 
                 } else {
@@ -1043,13 +1043,13 @@ public class ThreeVideoCallActivity extends BaseActivity implements View.OnClick
                         sendEventBus("3");
                     }
                     showToast("通话结束");
-                    instance.finish();
+                    classInstance.finish();
                 } else if ("general".equals(customModel.getRole())) {
                     if ("org".equals(user.getRole())) {
                         sendEventBus("3");
                     }
                     showToast("通话结束");
-                    instance.finish();
+                    classInstance.finish();
                 }
                 break;
             case 112: //文本输入内容

@@ -44,7 +44,7 @@ public class VideoRecordAdapter extends RecyclerView.Adapter<VideoRecordAdapter.
             // Items with a null or empty name always go on the left, whatever the viewer's role.
             if (!TextUtils.isEmpty(name)) {
                 if ("signLanguageConsultant".equals(BaseApplication.getInstance().getUser_2().getRole())) {//手语师视角：手语师的消息显示在右侧，其他显示在左侧
-                    if (!name.equals("手语师")) {
+                    if (!name.equals("手翻")) {
                         // Both visibilities are set on every branch because holders are reused;
                         // setting only one would leave text from an earlier row showing.
                         holder.text_right.setVisibility(View.GONE);
@@ -55,7 +55,7 @@ public class VideoRecordAdapter extends RecyclerView.Adapter<VideoRecordAdapter.
                         holder.text_right.setVisibility(View.VISIBLE);
                         holder.text_right.setText(recordWordBean.getContent());
                     }
-                } else if (name.equals("手语师")) {
+                } else if (name.equals("手翻")) {
                     holder.text_right.setVisibility(View.GONE);
                     holder.text_left.setVisibility(View.VISIBLE);
                     holder.text_left.setText(recordWordBean.getContent());
