@@ -62,7 +62,7 @@ public class ButlerTest {
     }
 
     /** A request to the backend replacement, as another device would make it; returns the reply. */
-    String post(String path, String form) throws Exception {
+    static String post(String path, String form) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(Contants.BASE_URL + path).openConnection();
         c.setDoOutput(true);
         try (OutputStream out = c.getOutputStream()) {

@@ -16,10 +16,15 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.FrameLayout;
+import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.galladex.product.common.BaseApplication;
 import com.galladex.product.constants.Contants;
+import com.galladex.product.home.activity.CounselorNewDetailActivity;
+import com.galladex.product.home.activity.SignLanguageListActivity;
+import com.galladex.product.home.activity.UserEvaluateActivity;
+import com.galladex.product.tencentim.activity.AVChatActivity;
 import com.galladex.product.tencentim.activity.ThreeVideoCallActivity;
 import com.galladex.product.tencentim.bean.CustomeModel;
 import com.galladex.product.tencentim.bean.RecordWordBean;
@@ -27,6 +32,7 @@ import com.galladex.product.tencentim.event.RegisterUtils;
 import com.galladex.product.tencentim.view.VideoRecordAdapter;
 import com.google.gson.Gson;
 import com.tencent.aai.AAIClient;
+import com.tencent.rtmp.ui.TXCloudVideoView;
 import com.tencent.trtc.TRTCCloud;
 
 import java.lang.reflect.Field;
@@ -276,5 +282,102 @@ public class VideoCallTest {
         adapter.onBindViewHolder(holder, 0);
         assertEquals(View.VISIBLE, holder.itemView.findViewById(R.id.text_right).getVisibility());
         assertEquals(View.GONE, holder.itemView.findViewById(R.id.text_left).getVisibility());
+    }
+
+    @Test
+    public void interpreterListAndPageCallAnOnlineInterpreterAndRefuseOthers() throws Exception {
+        logInAs("general01", "gen123");
+        SignLanguageListActivity list = Robolectric.buildActivity(SignLanguageListActivity.class).setup().get();
+        RecyclerView rows = list.findViewById(R.id.recycle_view);
+        waitFor(() -> rows.getAdapter().getItemCount() == 2);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("忙碌", ((TextView) rows.getChildAt(1).findViewById(R.id.text_status)).getText().toString());
+        rows.getChildAt(1).findViewById(R.id.text_call).performClick();
+        assertEquals("该手语翻译正在服务中，请稍后再试", ShadowToast.getTextOfLatestToast());
+        rows.getChildAt(0).findViewById(R.id.text_call).performClick();
+        waitFor(() -> shadowOf(list).peekNextStartedActivity() != null);
+        Intent call = shadowOf(list).getNextStartedActivity();
+        assertEquals(AVChatActivity.class.getName(), call.getComponent().getClassName());
+        assertEquals("u2001", call.getStringExtra("account"));
+        assertEquals("S1001", call.getStringExtra("orderNo"));
+
+        rows.getChildAt(0).performClick();
+        Intent page = shadowOf(list).getNextStartedActivity();
+        assertEquals("sign01", page.getStringExtra("userName"));
+        CounselorNewDetailActivity detail = Robolectric.buildActivity(CounselorNewDetailActivity.class, page).setup().get();
+        waitFor(() -> ((TextView) detail.findViewById(R.id.text_name)).length() > 0);
+        assertEquals("李静", ((TextView) detail.findViewById(R.id.text_name)).getText().toString());
+        detail.findViewById(R.id.text_call).performClick();
+        waitFor(() -> shadowOf(detail).peekNextStartedActivity() != null);
+        assertEquals("S1002", shadowOf(detail).getNextStartedActivity().getStringExtra("orderNo"));
+        Intent hidden = new Intent().putExtra("userName", "sign01").putExtra("isHide", "1");
+        CounselorNewDetailActivity noCall = Robolectric.buildActivity(CounselorNewDetailActivity.class, hidden).setup().get();
+        assertEquals(View.GONE, noCall.findViewById(R.id.text_call).getVisibility());
+    }
+
+    /** A one-to-one call to sign01 (u2001), in its room. */
+    AVChatActivity callInterpreter(String orderNo) {
+        AVChatActivity.outgoingCall(RuntimeEnvironment.getApplication(), orderNo, "3001", "u2001", "李静", "", "");
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        AVChatActivity call = Robolectric.buildActivity(AVChatActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return call;
+    }
+
+    /** The call statuses the screen broadcast, with their order. */
+    static List<String> broadcasts() {
+        List<String> statuses = new ArrayList<>();
+        for (Intent i : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
+            statuses.add(i.getAction() + " " + i.getStringExtra("account") + " " + i.getStringExtra("orderNo"));
+        }
+        return statuses;
+    }
+
+    @Test
+    public void oneToOneCallRingsShowsBothVideosAndHangsUpWithItsBroadcast() throws Exception {
+        logInAs("general01", "gen123");
+        AVChatActivity call = callInterpreter("S1");
+        assertEquals(List.of("100"), sentTo("u2001"));
+        assertEquals("本机", ((TXCloudVideoView) call.findViewById(R.id.txcloudvideo_local)).getUserId());
+        TRTCCloud.reportRemoteUser("u2001", true);
+        assertEquals("u2001", ((TXCloudVideoView) call.findViewById(R.id.txcloudvideo_remote)).getUserId());
+        call.findViewById(R.id.image_hang_up).performClick();
+        assertTrue(call.isFinishing());
+        assertEquals(List.of("100", "104"), sentTo("u2001"));
+        assertEquals(List.of("hangUp u2001 S1"), broadcasts());
+    }
+
+    @Test
+    public void oneToOneCallEndsOnCancelRejectBusyOrTimeout() throws Exception {
+        logInAs("general01", "gen123");
+        callInterpreter("S1").findViewById(R.id.image_hang_up).performClick();
+        callInterpreter("S2");
+        ImService.receive("u2001", message("103", "signLanguageConsultant", "S2", "u2001"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("对方已拒绝", ShadowToast.getTextOfLatestToast());
+        callInterpreter("S3");
+        ImService.receive("u2001", message("105", "signLanguageConsultant", "S3", "u2001"));
+        shadowOf(Looper.getMainLooper()).idle();
+        callInterpreter("S4");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(46));
+        assertEquals("对方无应答，请稍后重试", ShadowToast.getTextOfLatestToast());
+        assertEquals(List.of("cancel u2001 S1", "reject u2001 S2", "busy u2001 S3", "timeout u2001 S4"), broadcasts());
+        assertTrue(sentTo("u2001").containsAll(List.of("102", "106")));
+    }
+
+    @Test
+    public void ratingNeedsStarsThenPostsTheComment() throws Exception {
+        logInAs("general01", "gen123");
+        ButlerTest.post("sign_language/createSignOrder", "consultantUserName=sign01&customerUserName=general01&type=video");
+        Intent intent = new Intent().putExtra("consultantUserName", "sign01").putExtra("name", "李静")
+                .putExtra("consultationTime", "5分钟").putExtra("orderNo", "S1001");
+        UserEvaluateActivity rate = Robolectric.buildActivity(UserEvaluateActivity.class, intent).setup().get();
+        rate.findViewById(R.id.btn_submit).performClick();
+        assertEquals("请为本次服务评分", ShadowToast.getTextOfLatestToast());
+        ((RatingBar) rate.findViewById(R.id.rating_bar)).setRating(4);
+        ((EditText) rate.findViewById(R.id.edit_comment)).setText("很耐心");
+        rate.findViewById(R.id.btn_submit).performClick();
+        waitFor(rate::isFinishing);
+        assertEquals("评价成功", ShadowToast.getTextOfLatestToast());
     }
 }

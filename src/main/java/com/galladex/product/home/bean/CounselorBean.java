@@ -1,11 +1,32 @@
 package com.galladex.product.home.bean;
 
 /**
- * A sign-language interpreter: the name shown, and online, busy or offline.
+ * A sign-language interpreter: the account and its call id (uid), the name shown, the photo,
+ * online, busy or offline, and isHide "1" when it takes no calls from this list.
  */
 public class CounselorBean {
+    private String userName;
+    private String uid;
     private String name;
+    private String avatar;
     private String status;
+    private String isHide;
+
+    public String getUserName() {
+        return userName;
+    }
+
+    public String getUid() {
+        return uid;
+    }
+
+    public String getAvatar() {
+        return avatar;
+    }
+
+    public String getIsHide() {
+        return isHide;
+    }
 
     public String getName() {
         return name;

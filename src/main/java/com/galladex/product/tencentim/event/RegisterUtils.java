@@ -5,6 +5,7 @@ import android.os.Looper;
 
 import com.galladex.product.common.BaseApplication;
 import com.galladex.product.constants.Contants;
+import com.galladex.product.tencentim.activity.AVChatActivity;
 import com.galladex.product.tencentim.activity.ThreeVideoCallActivity;
 import com.galladex.product.tencentim.bean.CustomeModel;
 import com.google.gson.Gson;
@@ -14,7 +15,8 @@ import im.ImService;
 /**
  * Listens for the call messages sent to the logged-in account and hands them to the call screen
  * on the main thread: an invite (100) rings, unless a call is on (then the caller hears busy; the
- * same call's repeated invites are dropped); every other message goes to the open call.
+ * same call's repeated invites are dropped); every other message goes to the open call, a
+ * three-party or a one-to-one one.
  */
 public class RegisterUtils {
     private static final Handler main = new Handler(Looper.getMainLooper());
@@ -39,6 +41,8 @@ public class RegisterUtils {
             }
         } else if (call != null) {
             call.showVideoToast(model, message);
+        } else if (AVChatActivity.classInstance != null) {
+            AVChatActivity.classInstance.onCallMessage(model);
         }
     }
 }
