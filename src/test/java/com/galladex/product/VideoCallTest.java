@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -35,7 +36,9 @@ import com.tencent.aai.AAIClient;
 import com.tencent.rtmp.ui.TXCloudVideoView;
 import com.tencent.trtc.TRTCCloud;
 
+import java.io.File;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -218,6 +221,8 @@ public class VideoCallTest {
         assertEquals(1, subtitles.getAdapter().getItemCount());
         assertEquals("机构：您好请问办理什么业务", ((TextView) subtitles.getChildAt(0).findViewById(R.id.text_name)).getText().toString());
         assertEquals(List.of("110", "110", "111"), sentTo("u2001"));
+        File transcript = new File(Environment.getExternalStorageDirectory(), "banni_file/O7.json");
+        assertTrue(new String(Files.readAllBytes(transcript.toPath()), "UTF-8").contains("\"name\":\"机构\",\"content\":\"您好请问办理什么业务\""));
 
         ImService.receive("u2001", message("112", "signLanguageConsultant", "O7", "u2001"));
         shadowOf(Looper.getMainLooper()).idle();

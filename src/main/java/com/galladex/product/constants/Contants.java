@@ -20,13 +20,16 @@ public class Contants {
     public static boolean ISTwoOrThird = false;
     /** The typed lines of the current call. */
     public static List<RecordWordBean> recordList = new ArrayList<>();
-    /** The speech-recognition service's account; the stand-in in stubs/ takes any. */
-    public static int appid = 0;
-    public static int projectid = 0;
-    public static String secretId = "";
-    public static String secretKey = "";
-    /** The video-call service's app id; the stand-in in stubs/ takes any. */
-    public static int SDKAPPID = 0;
+    /**
+     * The speech-recognition service's account, from the settings galladex.aai.appid, .projectid,
+     * .secretId and .secretKey; the stand-in in stubs/ takes any.
+     */
+    public static int appid = Integer.getInteger("galladex.aai.appid", 0);
+    public static int projectid = Integer.getInteger("galladex.aai.projectid", 0);
+    public static String secretId = System.getProperty("galladex.aai.secretId", "");
+    public static String secretKey = System.getProperty("galladex.aai.secretKey", "");
+    /** The video-call service's app id, from the setting galladex.trtc.appid; the stand-in takes any. */
+    public static int SDKAPPID = Integer.getInteger("galladex.trtc.appid", 0);
     /** The butler service's pages: its self-introduction and its family situation. */
     public static String SELF_INFO = BASE_URL + "h5/selfInfo.html";
     public static String FAMILY_INFO = BASE_URL + "h5/familyInfo.html";
