@@ -44,7 +44,8 @@ public class BaseActivity extends AppCompatActivity {
     public void onEvent(Object event) {
     }
 
-    public void showToast(String msg) {
-        ToastUtils.show(this, msg);
+    /** A toast over whatever screen is up (static: screens' static helpers call it too). */
+    public static void showToast(String msg) {
+        ToastUtils.show(BaseApplication.getInstance(), msg);
     }
 }

@@ -3,7 +3,7 @@ package com.galladex.product.utils;
 import android.content.Context;
 
 /**
- * Screen measures.
+ * Screen measures and the app's version.
  */
 public class Utils {
 
@@ -15,5 +15,14 @@ public class Utils {
     /** The screen's height in pixels. */
     public static int getScreenHeight(Context context) {
         return context.getResources().getDisplayMetrics().heightPixels;
+    }
+
+    /** This app's version name, "" if unknown. */
+    public static String getVersionName(Context context) {
+        try {
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+        } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+            return "";
+        }
     }
 }

@@ -43,6 +43,26 @@ public class DialogUtil {
         right.setOnClickListener(v -> onClick.rightClick());
     }
 
+    /**
+     * The version check's answer: the message, and with a newer version an update button (right).
+     * Either button closes it and then tells the OnClick set after this call, if any.
+     */
+    public void checkVersionDialog(Context context, String message, boolean hasNewVersion) {
+        infoDialog(context, "版本检测", message, true, hasNewVersion);
+        onClick = null;
+        TextView update = dialog.findViewById(R.id.dialog_right);
+        update.setText("去更新");
+        dialog.findViewById(R.id.dialog_left).setOnClickListener(v -> {
+            dialog.dismiss();
+            if (onClick != null) onClick.leftClick();
+        });
+        update.setOnClickListener(v -> {
+            dialog.dismiss();
+            if (onClick != null) onClick.rightClick();
+        });
+        dialog.show();
+    }
+
     /** A spinner with the message while the screen waits for the server. */
     public void showLoadingDialog(Context context, String message) {
         dialogLoading = ProgressDialog.show(context, null, message);

@@ -37,11 +37,11 @@ public class PackageOrderListAdapter extends BaseQuickAdapter {
             // Only a pay status of exactly "2" gets the pass background and colour. Any other
             // value, null included, gets the no-pass styling.
             if ("2".equals(packageOrderBean.getPayStatus())) {
-                text_states.setBackground(k.getResources().getDrawable(R.drawable.package_order_pass_states));
-                helper.setTextColor(R.id.text_states, k.getResources().getColor(R.color.color_0A7B4A));
+                text_states.setBackground(mContext.getResources().getDrawable(R.drawable.package_order_pass_states));
+                helper.setTextColor(R.id.text_states, mContext.getResources().getColor(R.color.color_0A7B4A));
             } else {
-                text_states.setBackground(k.getResources().getDrawable(R.drawable.package_order_no_pass_states));
-                helper.setTextColor(R.id.text_states, k.getResources().getColor(R.color.color_FE893F));
+                text_states.setBackground(mContext.getResources().getDrawable(R.drawable.package_order_no_pass_states));
+                helper.setTextColor(R.id.text_states, mContext.getResources().getColor(R.color.color_FE893F));
             }
         }
     }

@@ -264,7 +264,7 @@ public class ThreeVideoCallActivity extends BaseActivity implements View.OnClick
             Log.e("outgoingCall ======= ", "receiverId == " + receiverId + "roomId ==== " + roomId);
             context.startActivity(intent);
         } else {
-            ToastUtils.show(context, "呼叫失败，请稍后重试");
+            showToast("呼叫失败，请稍后重试");
         }
     }
 
