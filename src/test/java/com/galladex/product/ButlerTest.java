@@ -71,6 +71,15 @@ public class ButlerTest {
         return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
     }
 
+    /** Whether the server counts that many people in room 1001. */
+    static boolean inRoom1001(int people) {
+        try {
+            return post("sign_technology/getAmount", "roomId=1001").contains("\"amount\":" + people);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /** The butler tab hosted as the main shell hosts its tabs, with its pages loaded. */
     HandButlerFragment showTab() throws Exception {
         ActivityController<LaunchApp.Host> host = Robolectric.buildActivity(LaunchApp.Host.class).setup();
@@ -182,14 +191,8 @@ public class ButlerTest {
         logInAs("sign01", "sign123");
         Intent intent = new Intent().putExtra("roomId", "1001").putExtra("roomName", "法律咨询");
         ThreeAVChatActivity room = Robolectric.buildActivity(ThreeAVChatActivity.class, intent).setup().get();
-        waitFor(() -> {
-            try {
-                return post("sign_technology/getAmount", "roomId=1001").contains("\"amount\":3");
-            } catch (Exception e) {
-                throw new IllegalStateException(e);
-            }
-        });
-        assertTrue(post("sign_technology/getAmount", "roomId=1001").contains("\"amount\":3"));
+        waitFor(() -> inRoom1001(3));
+        assertTrue(inRoom1001(3));
 
         TXCloudVideoView second = room.findViewById(R.id.txcloudvideo2);
         TXCloudVideoView third = room.findViewById(R.id.txcloudvideo3);
@@ -209,13 +212,7 @@ public class ButlerTest {
 
         room.findViewById(R.id.image_hang_up).performClick();
         assertTrue(room.isFinishing());
-        waitFor(() -> {
-            try {
-                return post("sign_technology/getAmount", "roomId=1001").contains("\"amount\":2");
-            } catch (Exception e) {
-                throw new IllegalStateException(e);
-            }
-        });
-        assertTrue(post("sign_technology/getAmount", "roomId=1001").contains("\"amount\":2"));
+        waitFor(() -> inRoom1001(2));
+        assertTrue(inRoom1001(2));
     }
 }

@@ -121,8 +121,8 @@ public class LaunchApp {
                 }
                 case "back": {
                     // an open popup takes the back key first, as on the phone
-                    PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-                    if (popup != null && popup.isShowing() && popup.getContentView().getContext() == top()) popup.dismiss();
+                    PopupWindow popup = screenPopup();
+                    if (popup != null) popup.dismiss();
                     else top().onBackPressed();
                     break;
                 }
@@ -182,8 +182,8 @@ public class LaunchApp {
             System.out.println("== dialog");
             dump(dialog.getWindow().getDecorView(), "");
         }
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        if (popup != null && popup.isShowing() && popup.getContentView().getContext() == top()) {
+        PopupWindow popup = screenPopup();
+        if (popup != null) {
             System.out.println("== popup");
             dump(popup.getContentView(), "");
         }
@@ -206,13 +206,19 @@ public class LaunchApp {
         }
     }
 
+    /** The popup open over the current screen, or null. */
+    private PopupWindow screenPopup() {
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return popup != null && popup.isShowing() && popup.getContentView().getContext() == top() ? popup : null;
+    }
+
     /** The n-th shown view of that id, in the screen's open popup, else an open dialog, else the screen. */
     private View find(String idName, int n) {
         Context ctx = RuntimeEnvironment.getApplication();
         int id = ctx.getResources().getIdentifier(idName, "id", ctx.getPackageName());
         List<View> roots = new ArrayList<>();
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        if (popup != null && popup.isShowing() && popup.getContentView().getContext() == top()) roots.add(popup.getContentView());
+        PopupWindow popup = screenPopup();
+        if (popup != null) roots.add(popup.getContentView());
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.isShowing()) roots.add(dialog.getWindow().getDecorView());
         roots.add(top().getWindow().getDecorView());

@@ -79,7 +79,8 @@ public class SignLanguageListActivity extends BaseActivity {
         });
     }
 
-    static String statusText(String status) {
+    /** 在线, 忙碌 or 离线 for an interpreter's status. */
+    public static String statusText(String status) {
         return "online".equals(status) ? "在线" : "busy".equals(status) ? "忙碌" : "离线";
     }
 

@@ -15,6 +15,7 @@ import com.galladex.product.common.BaseFragment;
 import com.galladex.product.common.http.SpotsCallBack;
 import com.galladex.product.constants.ApiConstants;
 import com.galladex.product.constants.Contants;
+import com.galladex.product.home.activity.SignLanguageListActivity;
 import com.galladex.product.home.bean.CounselorBean;
 import com.galladex.product.home.bean.CounselorMsgBean;
 
@@ -43,8 +44,7 @@ public class SignLanguageFragment extends BaseFragment {
             @Override
             protected void convert(BaseViewHolder helper, CounselorBean item) {
                 helper.setText(R.id.text_name, item.getName());
-                helper.setText(R.id.text_status, "online".equals(item.getStatus()) ? "在线"
-                        : "busy".equals(item.getStatus()) ? "忙碌" : "离线");
+                helper.setText(R.id.text_status, SignLanguageListActivity.statusText(item.getStatus()));
             }
         };
         list.setAdapter(adapter);
