@@ -6,6 +6,13 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.ContactsContract;
+import android.provider.MediaStore;
+import android.view.MotionEvent;
 import android.os.Looper;
 import android.speech.tts.TextToSpeech;
 import android.support.v4.app.Fragment;
@@ -19,12 +26,22 @@ import android.widget.CompoundButton;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.galladex.product.common.BaseApplication;
+import com.galladex.product.common.http.OkHttpHelper;
+import com.galladex.product.common.http.SpotsCallBack;
+import com.galladex.product.constants.Contants;
+import com.galladex.product.mine.activtiy.CheckStatusActivity;
+import com.galladex.product.mine.bean.ConfirmStepMsgBean;
 import com.tencent.aai.AAIClient;
 import com.tencent.trtc.TRTCCloud;
 
+import contacts.ContactsProvider;
 import im.ImService;
 
 import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
 import java.io.InputStreamReader;
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -52,7 +69,8 @@ import org.robolectric.shadows.ShadowToast;
  * Starts the app under Robolectric as the host would: the manifest's launcher activity first,
  * then each activity the app starts. Reads one action a line from standard input
  * (tap ID [N], type ID TEXT, back, wait, start ACTIVITY, show FRAGMENT, pull ID, swipe ID PAGE,
- * send ID (the keyboard's send key), hear TEXT, party UID join|leave, im FROM MESSAGE, allow) and after each prints
+ * send ID (the keyboard's send key), hear TEXT, party UID join|leave, im FROM MESSAGE, allow,
+ * photo (the camera or gallery hands one back), touch ID FRACTION, status) and after each prints
  * the current activity, its visible views, an open popup or dialog, any new toast and what the
  * phone says. Run through main (exec:java), which hands it standard input.
  */
@@ -63,6 +81,9 @@ public class LaunchApp {
     private int imSeen;
     private String spoken;
     private ShadowActivity.PermissionsRequest asked;
+    /** Who started each screen for a result, and the camera or gallery the app waits on: {caller, intent}. */
+    private final Map<Activity, Activity> callers = new HashMap<>();
+    private Object[] waiting;
 
     public static void main(String[] args) {
         Result r = new JUnitCore().run(Request.method(LaunchApp.class, "start"));
@@ -73,6 +94,7 @@ public class LaunchApp {
     @Test
     public void start() throws Exception {
         Context ctx = RuntimeEnvironment.getApplication();
+        Robolectric.setupContentProvider(ContactsProvider.class, ContactsContract.AUTHORITY);
         launch(ctx.getPackageManager().getLaunchIntentForPackage(ctx.getPackageName()));
         settle();
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, "UTF-8"));
@@ -111,6 +133,34 @@ public class LaunchApp {
                 case "hear": AAIClient.hear(line.trim().substring(5)); break;
                 case "party": TRTCCloud.reportRemoteUser(words[1], "join".equals(words[2])); break;
                 case "im": ImService.receive(words[1], words[2]); break;
+                case "photo": handBackPhoto((Activity) waiting[0], (Intent) waiting[1]); break;
+                case "touch": {
+                    // a finger on the view at that fraction of its height, lifted again
+                    View v = find(words[1], 0);
+                    float y = v.getHeight() * Float.parseFloat(words[2]);
+                    v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, v.getWidth() / 2f, y, 0));
+                    v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, v.getWidth() / 2f, y, 0));
+                    break;
+                }
+                case "status": {
+                    // the certification entry of the mine tab: the account's steps, then their status
+                    Map<String, String> form = new HashMap<>();
+                    form.put("userName", BaseApplication.getInstance().getUser_2().getUserName());
+                    Activity from = top();
+                    boolean[] done = {false};
+                    OkHttpHelper.getInstance().post(Contants.BASE_URL + "sign_technology/v2/confirmStepBefore", form, new SpotsCallBack<ConfirmStepMsgBean>(from) {
+                        @Override
+                        public void onSuccess(okhttp3.Response response, ConfirmStepMsgBean reply) {
+                            done[0] = true;
+                            CheckStatusActivity.start(from, reply.getData());
+                        }
+                    });
+                    for (int i = 0; i < 100 && !done[0]; i++) {
+                        Thread.sleep(20);
+                        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+                    }
+                    break;
+                }
                 case "send": ((TextView) find(words[1], 0)).onEditorAction(EditorInfo.IME_ACTION_SEND); break;
                 case "allow": {
                     // the user allows what the app asked for in the system dialog
@@ -138,6 +188,23 @@ public class LaunchApp {
         }
     }
 
+    /**
+     * The camera or the gallery that the app opened hands back a photo (1600 x 1200, one colour):
+     * the camera writes it where the app asked, the gallery returns its file.
+     */
+    static void handBackPhoto(Activity caller, Intent asked) throws Exception {
+        Bitmap photo = Bitmap.createBitmap(1600, 1200, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.rgb(70, 130, 180));
+        boolean camera = MediaStore.ACTION_IMAGE_CAPTURE.equals(asked.getAction());
+        // the app's FileProvider serves the shared storage under "external"
+        File file = camera ? new File(Environment.getExternalStorageDirectory(), ((Uri) asked.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath().substring(9))
+                : File.createTempFile("gallery", ".jpg");
+        try (OutputStream out = new FileOutputStream(file)) {
+            photo.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(caller).receiveResult(asked, Activity.RESULT_OK, camera ? null : new Intent().setData(Uri.fromFile(file)));
+    }
+
     /** The activity that hosts a tab shown alone. */
     public static class Host extends AppCompatActivity {
     }
@@ -157,15 +224,22 @@ public class LaunchApp {
     private void settle() throws ClassNotFoundException {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            boolean forResult = shadowOf(top()).getNextStartedActivityForResult().requestCode >= 0;
             if ("android.content.pm.action.REQUEST_PERMISSIONS".equals(next.getAction())) continue;  // printed below
+            Activity caller = top();
             if (next.getComponent() == null) System.out.println("(leaves the app: " + next + ")");
             else launch(next);
+            if (forResult && next.getComponent() == null) waiting = new Object[]{caller, next};
+            else if (forResult) callers.put(top(), caller);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }
         boolean topClosed = false;
         for (int i = stack.size() - 1; i >= 0; i--) {
-            if (stack.get(i).get().isFinishing()) {
+            Activity done = stack.get(i).get();
+            if (done.isFinishing()) {
                 topClosed |= i == stack.size() - 1;
+                Activity caller = callers.remove(done);
+                if (caller != null) shadowOf(caller).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
                 stack.remove(i).pause().stop().destroy();
             }
         }

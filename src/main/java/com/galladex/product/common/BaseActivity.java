@@ -1,5 +1,6 @@
 package com.galladex.product.common;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 
@@ -19,6 +20,7 @@ public class BaseActivity extends AppCompatActivity {
     /** The component injects nothing into activities, so the helper is the shared instance. */
     protected OkHttpHelper mHttpHelper = OkHttpHelper.getInstance();
     protected DialogUtil dialogUtil = new DialogUtil();
+    protected Context mContext = this;
     /** The screen's presenter, if it has one; it is ended with the screen. */
     protected Presenter presenter;
 
@@ -34,6 +36,7 @@ public class BaseActivity extends AppCompatActivity {
         super.onDestroy();
         ActivityManager.getInstance().remove(this);
         if (presenter != null) presenter.onDestroy();
+        dialogUtil.dismiss();
     }
 
     /**

@@ -31,4 +31,16 @@ public class ActivityManager {
         }
         activities.clear();
     }
+
+    /** Finishes the newest open screen of that class name and every screen opened after it. */
+    public void clearTopActivity(String name) {
+        for (int i = activities.size() - 1; i >= 0; i--) {
+            if (activities.get(i).getClass().getSimpleName().equals(name)) {
+                for (Activity activity : new ArrayList<>(activities.subList(i, activities.size()))) {
+                    activity.finish();
+                }
+                return;
+            }
+        }
+    }
 }

@@ -1,6 +1,8 @@
 package com.galladex.product.utils;
 
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.os.Environment;
 
 import com.galladex.product.listener.WriteStringToFileListener;
@@ -43,5 +45,23 @@ public class FileUtil {
         } catch (IOException e) {
             android.util.Log.e("FileUtil", "transcript not written", e);
         }
+    }
+
+    /** A copy of the photo at most 1280 px on its long side, as JPEG of quality 80, for an upload. */
+    public static File compressImage(Context context, File photo) throws IOException {
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(photo.getPath(), options);
+        int sample = 1;
+        while (Math.max(options.outWidth, options.outHeight) / sample > 1280) sample *= 2;
+        options = new BitmapFactory.Options();
+        options.inSampleSize = sample;
+        Bitmap bitmap = BitmapFactory.decodeFile(photo.getPath(), options);
+        if (bitmap == null) throw new IOException("not an image: " + photo);
+        File file = new FileStorage().createCropFile("compress_" + System.currentTimeMillis());
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
+        }
+        return file;
     }
 }

@@ -65,7 +65,7 @@ public class DialogUtil {
 
     /** A spinner with the message while the screen waits for the server. */
     public void showLoadingDialog(Context context, String message) {
-        dialogLoading = ProgressDialog.show(context, null, message);
+        dialogLoading = ProgressDialog.show(context, null, message, false, true);
     }
 
     /** Closes the spinner. */

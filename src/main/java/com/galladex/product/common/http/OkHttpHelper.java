@@ -5,18 +5,23 @@ import android.os.Looper;
 
 import com.google.gson.Gson;
 
+import java.io.File;
 import java.io.IOException;
+import java.util.List;
 import java.util.Map;
 
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.FormBody;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
+import okhttp3.RequestBody;
 import okhttp3.Response;
 
 /**
- * Form POSTs to the app's server. The JSON reply is parsed with Gson into the callback's type and
+ * Form POSTs (and multipart ones with files) to the app's server. The JSON reply is parsed with Gson into the callback's type and
  * every outcome reaches the callback on the main thread. All instances share one client.
  */
 public class OkHttpHelper {
@@ -34,7 +39,22 @@ public class OkHttpHelper {
         for (Map.Entry<String, ?> entry : params.entrySet()) {
             body.add(entry.getKey(), String.valueOf(entry.getValue()));
         }
-        final Request request = new Request.Builder().url(url).tag(callback.tag).post(body.build()).build();
+        send(new Request.Builder().url(url).tag(callback.tag).post(body.build()).build(), callback);
+    }
+
+    /** The fields and the files (each a part "file") as one multipart form. */
+    public <T> void postFile(String url, Map<String, String> params, List<File> files, final SpotsCallBack<T> callback) {
+        MultipartBody.Builder body = new MultipartBody.Builder().setType(MultipartBody.FORM);
+        for (Map.Entry<String, String> entry : params.entrySet()) {
+            body.addFormDataPart(entry.getKey(), entry.getValue());
+        }
+        for (File file : files) {
+            body.addFormDataPart("file", file.getName(), RequestBody.create(MediaType.parse("image/jpeg"), file));
+        }
+        send(new Request.Builder().url(url).tag(callback.tag).post(body.build()).build(), callback);
+    }
+
+    private <T> void send(final Request request, final SpotsCallBack<T> callback) {
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, final IOException e) {

@@ -91,9 +91,8 @@ public class ApplyReasonActivity extends BaseActivity {
         Intent intent = getIntent();
         if (intent != null) {
             Bundle bundle = intent.getExtras();
-            // Returning here also skips both title branches below, so the title keeps whatever the
-            // layout declares.
-            if (bundle == null) return;
+            // A plain intent opens the empty form.
+            if (bundle == null) bundle = new Bundle();
             confirmStepBean = (ConfirmStepBean) bundle.getSerializable("confirmStepBean");
             isPerfect = bundle.getBoolean("isPerfect",false);
             // Without a bean the field starts empty.

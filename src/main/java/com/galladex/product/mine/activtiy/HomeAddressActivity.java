@@ -104,10 +104,9 @@ public class HomeAddressActivity extends BaseActivity{
         Intent intent = getIntent();
         if (intent != null){
              Bundle extras = intent.getExtras();
-             // With an intent but no extras this returns early, so none of the title or read-only
-             // setup below runs.
+             // A plain intent opens the empty form.
              if (extras == null){
-                 return;
+                 extras = new Bundle();
              }
              confirmStepBean = (ConfirmStepBean) extras.getSerializable("confirmStepBean");
              isPerfect = extras.getBoolean("isPerfect",false);
@@ -179,6 +178,7 @@ public class HomeAddressActivity extends BaseActivity{
         // A code of 0 or more opens UrgentContactActivity with no extras and closes this screen. A
         // negative code dismisses the loading dialog and shows the server message. A null body
         // does nothing.
+        dialogUtil.showLoadingDialog(this, "提交中...");
         mHttpHelper.post(Contants.BASE_URL + "sign_technology/confirmStepThree", params, new SpotsCallBack<BaseRespMsg>(this) {
             @Override
             public void onSuccess(Response response, BaseRespMsg baseRespMsg) {

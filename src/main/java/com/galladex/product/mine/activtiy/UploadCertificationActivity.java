@@ -140,10 +140,9 @@ public class UploadCertificationActivity extends BaseActivity {
         Intent intent = getIntent();
         if (intent != null) {
             Bundle bundle = intent.getExtras();
-            // Returning here also skips the isPerfect/title setup below, so the title keeps the
-            // layout's own text.
+            // A plain intent opens the empty form.
             if (bundle == null) {
-                return;
+                bundle = new Bundle();
             }
             confirmStepBean = (ConfirmStepBean) bundle.getSerializable("confirmStepBean");
             isPerfect = bundle.getBoolean("isPerfect", false);

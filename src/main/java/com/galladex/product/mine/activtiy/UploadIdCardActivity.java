@@ -179,9 +179,9 @@ public class UploadIdCardActivity extends BaseActivity {
         Intent intent = getIntent();
         if (intent != null) {
             Bundle params = intent.getExtras();
-            // Returning here also skips the title and mode setup further down.
+            // A plain intent opens the empty form.
             if (params == null) {
-                return;
+                params = new Bundle();
             }
             confirmStepBean = (ConfirmStepBean) params.getSerializable("confirmStepBean");
             isPerfect = params.getBoolean("isPerfect", false);

@@ -142,7 +142,7 @@ public class UrgentContactActivity extends BaseActivity {
         if (intent != null) {
             Bundle bd = intent.getExtras();
             if (bd == null) {
-                return;
+                bd = new Bundle();
             }
             confirmStepBean = (ConfirmStepBean) bd.getSerializable("confirmStepBean");
             isPerfect = bd.getBoolean("isPerfect", false);
@@ -190,7 +190,7 @@ public class UrgentContactActivity extends BaseActivity {
 
     @OnClick(R.id.image_delete)
     public void clear() {
-        edit_urgent_name.setText("");
+        edit_phone_number.setText("");
     }
 
     @OnClick(R.id.text_right)
@@ -299,6 +299,7 @@ public class UrgentContactActivity extends BaseActivity {
     }
 
     public void save(Map<String, Object> okParamsMap) {
+        dialogUtil.showLoadingDialog(this, "提交中...");
         mHttpHelper.post(Contants.BASE_URL + "sign_technology/v2/enmergencyContact", okParamsMap, new SpotsCallBack<BaseRespMsg>(this) {
             @Override
             public void onSuccess(Response response, BaseRespMsg baseRespMsg) {
