@@ -70,7 +70,7 @@ import org.robolectric.shadows.ShadowToast;
  * then each activity the app starts. Reads one action a line from standard input
  * (tap ID [N], type ID TEXT, back, wait, start ACTIVITY, show FRAGMENT, pull ID, swipe ID PAGE,
  * send ID (the keyboard's send key), hear TEXT, party UID join|leave, im FROM MESSAGE, allow,
- * photo (the camera or gallery hands one back), touch ID FRACTION, status) and after each prints
+ * photo (the camera or gallery hands one back), touch ID FRACTION, status, open URI)  and after each prints
  * the current activity, its visible views, an open popup or dialog, any new toast and what the
  * phone says. Run through main (exec:java), which hands it standard input.
  */
@@ -133,6 +133,12 @@ public class LaunchApp {
                 case "hear": AAIClient.hear(line.trim().substring(5)); break;
                 case "party": TRTCCloud.reportRemoteUser(words[1], "join".equals(words[2])); break;
                 case "im": ImService.receive(words[1], words[2]); break;
+                case "open": {
+                    // a link opened elsewhere on the phone, handed to the app that claims it
+                    Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse(words[1]));
+                    launch(link.setComponent(link.resolveActivity(top().getPackageManager())));
+                    break;
+                }
                 case "photo": handBackPhoto((Activity) waiting[0], (Intent) waiting[1]); break;
                 case "touch": {
                     // a finger on the view at that fraction of its height, lifted again

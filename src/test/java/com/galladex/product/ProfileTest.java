@@ -53,7 +53,7 @@ public class ProfileTest {
     public void messagesAndNoticesListAndOpenTheirDetailPageOrScreen() throws Exception {
         logInGeneral();
         MessageActivity screen = Robolectric.buildActivity(MessageActivity.class).setup().get();
-        waitFor(() -> list(screen, 0).getAdapter().getItemCount() == 2 && list(screen, 1).getAdapter().getItemCount() == 1);
+        waitFor(() -> list(screen, 0).getAdapter().getItemCount() == 3 && list(screen, 1).getAdapter().getItemCount() == 2);
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView messages = list(screen, 0);
         messages.getChildAt(0).performClick();

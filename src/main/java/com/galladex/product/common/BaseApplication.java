@@ -6,6 +6,8 @@ import android.content.SharedPreferences;
 import com.galladex.product.User;
 import com.galladex.product.common.dagger.BaseApplicationComponent;
 import com.google.gson.Gson;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 /**
  * The app's Application. It builds the Dagger component and keeps the logged-in user and token in
@@ -15,6 +17,8 @@ public class BaseApplication extends Application {
     private static BaseApplication instance;
     /** The phone's last known latitude and longitude, "" until located. */
     public static String slat = "", slon = "";
+    /** WeChat's open SDK, registered under the app id of the setting galladex.wx.appid. */
+    public static IWXAPI api;
     private BaseApplicationComponent component;
     private SharedPreferences preferences;
 
@@ -28,6 +32,7 @@ public class BaseApplication extends Application {
         instance = this;
         preferences = getSharedPreferences("user", MODE_PRIVATE);
         component = BaseApplicationComponent.Initializer.init(this);
+        api = WXAPIFactory.createWXAPI(this, System.getProperty("galladex.wx.appid", ""), true);
     }
 
     public BaseApplicationComponent getComponent() {

@@ -16,6 +16,8 @@ public class Contants {
     public static boolean isInRoom = false;
     /** The order of the call that rings or is on; a cancel (102) of it ends the ring. */
     public static String ISSaveOrderId;
+    /** True while the call placed is a substitute call (the interpreter dials a phone for the user). */
+    public static boolean isSubstituteCall = false;
     /** True once a call has a third party. */
     public static boolean ISTwoOrThird = false;
     /** The typed lines of the current call. */

@@ -42,6 +42,16 @@ public class AppUtils {
         return user == null ? "" : user.getUserName();
     }
 
+    public static boolean isLogin() {
+        return BaseApplication.getInstance().getUser_2() != null;
+    }
+
+    /** Whether the logged-in account is a sign-language interpreter. */
+    public static boolean isSignLanguageTeacher() {
+        User user = BaseApplication.getInstance().getUser_2();
+        return user != null && "signLanguageConsultant".equals(user.getRole());
+    }
+
     /** The reply envelope of a response, or null when it is not one. */
     public static BaseRequest getCodeMessage(String response) {
         try {

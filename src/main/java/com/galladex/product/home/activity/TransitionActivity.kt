@@ -19,7 +19,7 @@ class TransitionActivity: Activity(){
         var page = ""
         val intent = intent
         if (Intent.ACTION_VIEW == intent.action){
-            val url:Uri?
+            var url:Uri?
             try {
                 url = getIntent().data
             } catch (e: Exception) {

@@ -16,22 +16,13 @@ import java.util.List;
  * Rows of the contact list: name and number, with the letter above the first contact of each
  * letter. The screen swaps phoneDtoList for its search results.
  */
-public class AddressBookAdapter extends RecyclerView.Adapter<AddressBookAdapter.Holder> {
+public class AddressBookAdapter extends RowClickAdapter<AddressBookAdapter.Holder> {
     private final Context context;
     public List<PhoneDto> phoneDtoList;
-    private OnItemClickLitener onItemClickLitener;
-
-    public interface OnItemClickLitener {
-        void onItemClick(View view, int position);
-    }
 
     public AddressBookAdapter(Context context, List<PhoneDto> phoneDtoList) {
         this.context = context;
         this.phoneDtoList = phoneDtoList;
-    }
-
-    public void setOnItemClickLitener(OnItemClickLitener onItemClickLitener) {
-        this.onItemClickLitener = onItemClickLitener;
     }
 
     @Override
@@ -47,12 +38,7 @@ public class AddressBookAdapter extends RecyclerView.Adapter<AddressBookAdapter.
         holder.text_index.setText(phone.getIndex());
         holder.text_name.setText(phone.getName());
         holder.text_phone.setText(phone.getPhoneNum());
-        holder.itemView.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (onItemClickLitener != null) onItemClickLitener.onItemClick(v, holder.getAdapterPosition());
-            }
-        });
+        clickable(holder);
     }
 
     @Override
