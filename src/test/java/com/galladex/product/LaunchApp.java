@@ -18,7 +18,6 @@ import android.speech.tts.TextToSpeech;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -26,6 +25,7 @@ import android.widget.CompoundButton;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.galladex.product.common.BaseActivity;
 import com.galladex.product.common.BaseApplication;
 import com.galladex.product.common.http.OkHttpHelper;
 import com.galladex.product.common.http.SpotsCallBack;
@@ -64,6 +64,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Starts the app under Robolectric as the host would: the manifest's launcher activity first,
@@ -171,6 +172,7 @@ public class LaunchApp {
                 case "allow": {
                     // the user allows what the app asked for in the system dialog
                     shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
+                    ReflectionHelpers.setField(top(), "mHasCurrentPermissionsRequest", false);  // the dialog closes
                     int[] granted = new int[asked.requestedPermissions.length];
                     top().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, granted);
                     break;
@@ -211,8 +213,8 @@ public class LaunchApp {
         shadowOf(caller).receiveResult(asked, Activity.RESULT_OK, camera ? null : new Intent().setData(Uri.fromFile(file)));
     }
 
-    /** The activity that hosts a tab shown alone. */
-    public static class Host extends AppCompatActivity {
+    /** The activity that hosts a tab shown alone (a screen of the app, as the shell is). */
+    public static class Host extends BaseActivity {
     }
 
     private Activity top() {

@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 
 import com.galladex.product.User;
 import com.galladex.product.common.dagger.BaseApplicationComponent;
+import com.galladex.product.service.LocationService;
 import com.google.gson.Gson;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -17,6 +18,12 @@ public class BaseApplication extends Application {
     private static BaseApplication instance;
     /** The phone's last known latitude and longitude, "" until located. */
     public static String slat = "", slon = "";
+    /** The kind of the last fix (Baidu's loc type), and the two kinds that are a position. */
+    public static int baiduLocType;
+    public static final int LOC_SUCCESS_TYPE = 61, NET_SUCCESS_TYPE = 161;
+    /** The outlet being navigated to. */
+    public static String destination = "";
+    public LocationService locationService;
     /** WeChat's open SDK, registered under the app id of the setting galladex.wx.appid. */
     public static IWXAPI api;
     private BaseApplicationComponent component;
@@ -32,6 +39,7 @@ public class BaseApplication extends Application {
         instance = this;
         preferences = getSharedPreferences("user", MODE_PRIVATE);
         component = BaseApplicationComponent.Initializer.init(this);
+        locationService = new LocationService(this);
         api = WXAPIFactory.createWXAPI(this, System.getProperty("galladex.wx.appid", ""), true);
     }
 

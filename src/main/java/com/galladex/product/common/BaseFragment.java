@@ -51,6 +51,13 @@ public abstract class BaseFragment extends Fragment {
 
     public abstract void init();
 
+    /** The fragment's view (support Fragment 28 has no requireView). */
+    public final View requireView() {
+        View view = getView();
+        if (view == null) throw new IllegalStateException("Fragment " + this + " has no view");
+        return view;
+    }
+
     public void showToast(String msg) {
         ToastUtils.show(getActivity(), msg);
     }

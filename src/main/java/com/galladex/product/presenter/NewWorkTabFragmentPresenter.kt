@@ -38,8 +38,8 @@ class NewWorkTabFragmentPresenter(context: Context?, view: NewWorkTabFragmentVie
 
         val map = HashMap<String, String>()
 
-        // BigDecimal(String) throws NumberFormatException when slat or slon is empty or not
-        // numeric; getDotNets checks for empty values, this method does not.
+        // Like getDotNets, the position is sent only once it is known.
+        if ("" != BaseApplication.slat && "" != BaseApplication.slon) {
         val slat = BigDecimal(BaseApplication.slat);
 
         val slon = BigDecimal(BaseApplication.slon);
@@ -48,6 +48,7 @@ class NewWorkTabFragmentPresenter(context: Context?, view: NewWorkTabFragmentVie
         map["lat1"] = slat.setScale(14, BigDecimal.ROUND_HALF_UP).toString()
 
         map["lng1"] = slon.setScale(14, BigDecimal.ROUND_HALF_UP).toString()
+        }
         map["destination"] = destination
         map["pageNum"] = pageNum.toString()
         map["pageSize"] = pageSize.toString()

@@ -1,20 +1,31 @@
 package com.galladex.product.utils;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.provider.Settings;
 import android.view.Gravity;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
+import com.baidu.location.BDAbstractLocationListener;
+import com.baidu.location.BDLocation;
 import com.galladex.product.User;
 import com.galladex.product.common.BaseActivity;
 import com.galladex.product.common.BaseApplication;
 import com.galladex.product.home.bean.BaseRequest;
+import com.galladex.product.home.bean.MessageEventBusBean;
 import com.galladex.product.listener.ExtoreFileClickListener;
 import com.galladex.product.listener.ShareClickListener;
+import com.galladex.product.service.LocationService;
 import com.galladex.product.view.ExportFilePopupWindows;
+import com.galladex.product.view.MapsPopupWindows;
 import com.galladex.product.view.SharePopupWindows;
 import com.google.gson.Gson;
+
+import org.greenrobot.eventbus.EventBus;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -130,5 +141,69 @@ public class AppUtils {
         sharePopupWindows.shareClickListener = listener;
         sharePopupWindows.setTitle(title);
         sharePopupWindows.showAtLocation(parent, Gravity.BOTTOM, 0, 0);
+    }
+
+    /** Locates the phone; each fix is handled by LOCATED. */
+    public static void startBaiduLocation() {
+        LocationService service = BaseApplication.getInstance().locationService;
+        service.registerListener(LOCATED);
+        service.start();
+    }
+
+    /**
+     * A fix sets baiduLocType and, when it is a position, slat and slon; then a sticky type-11
+     * event (with the city) tells the outlet screens, which load their lists on it.
+     */
+    private static final BDAbstractLocationListener LOCATED = new BDAbstractLocationListener() {
+        @Override
+        public void onReceiveLocation(BDLocation location) {
+            BaseApplication.baiduLocType = location.getLocType();
+            MessageEventBusBean located = new MessageEventBusBean();
+            located.setType(11);
+            if (location.getLocType() == BaseApplication.LOC_SUCCESS_TYPE || location.getLocType() == BaseApplication.NET_SUCCESS_TYPE) {
+                BaseApplication.slat = String.valueOf(location.getLatitude());
+                BaseApplication.slon = String.valueOf(location.getLongitude());
+                located.setCity(location.getCity());
+            }
+            EventBus.getDefault().postSticky(located);
+        }
+    };
+
+    /** Opens this app's page of the system settings (where its permissions are granted). */
+    public static void toSelfSetting(Context context) {
+        Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", context.getPackageName(), null));
+        context.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+    }
+
+    /** A distance in metres as shown: "850m" below a kilometre, else "1.2km". */
+    public static String m2km(String metres) {
+        double m = Double.parseDouble(metres);
+        return m < 1000 ? (int) m + "m" : String.format(Locale.ROOT, "%.1fkm", m / 1000);
+    }
+
+    /** Gaode's route from the start to the destination (each a position and a name). */
+    public static void goGaodeMap(Activity activity, String slat, String slon, String sname, String dlat, String dlon, String dname) {
+        openMap(activity, "com.autonavi.minimap", "amapuri://route/plan/?slat=" + slat + "&slon=" + slon + "&sname=" + Uri.encode(sname)
+                + "&dlat=" + dlat + "&dlon=" + dlon + "&dname=" + Uri.encode(dname) + "&dev=0&t=0");
+    }
+
+    /** Baidu's route from the start (a name at a position) to the destination's name. */
+    public static void goBaiduMap(Activity activity, String sname, String slat, String slon, String dname) {
+        openMap(activity, "com.baidu.BaiduMap", "baidumap://map/direction?origin=name:" + Uri.encode(sname) + "|latlng:" + slat + "," + slon
+                + "&destination=" + Uri.encode(dname) + "&coord_type=bd09ll&mode=driving");
+    }
+
+    /** The map app is another program: without it, a toast says so. */
+    private static void openMap(Activity activity, String app, String uri) {
+        try {
+            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(uri)).setPackage(app));
+        } catch (ActivityNotFoundException e) {
+            ToastUtils.show(activity, "请先安装地图应用");
+        }
+    }
+
+    /** The choice of map app for navigating to the outlet, over that view. */
+    public static void showMapsSelectPopupWindows(Context context, Activity activity, View parent) {
+        new MapsPopupWindows(context, (BaseActivity) activity).showAtLocation(parent, Gravity.BOTTOM, 0, 0);
     }
 }

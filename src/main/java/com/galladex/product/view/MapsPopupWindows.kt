@@ -59,9 +59,9 @@ class MapsPopupWindows constructor(context: Context?, activity: BaseActivity?):P
         isOutsideTouchable = true
         gaodeMapAction.setOnClickListener(object : View.OnClickListener {
             override fun onClick(p0: View?) {
-                val decimal : BigDecimal= BigDecimal(BaseApplication.slat)
-                // Gaode gets a start labelled 我的位置 plus windowSlat/windowSlon and the destination
-                // name. The BigDecimal string form can differ from slat.toString().
+                val decimal : BigDecimal= BigDecimal(BaseApplication.slon)
+                // Gaode gets a start labelled 我的位置 at slat/slon plus windowSlat/windowSlon and the
+                // destination name.
                 AppUtils.goGaodeMap(activity as Activity?,BaseApplication.slat.toString(),decimal.toString(),"我的位置",windowSlat, windowSlon,BaseApplication.destination)
                 // Dismissed after the launch call, so the popup is gone when the user returns.
                 dismiss()
@@ -69,7 +69,7 @@ class MapsPopupWindows constructor(context: Context?, activity: BaseActivity?):P
         })
         baiduMapAction.setOnClickListener(object : View.OnClickListener {
             override fun onClick(p0: View?) {
-                val decimal : BigDecimal= BigDecimal(BaseApplication.slat)
+                val decimal : BigDecimal= BigDecimal(BaseApplication.slon)
                 // Baidu receives only the start coordinates and the destination name, not
                 // windowSlat or windowSlon.
                 AppUtils.goBaiduMap(activity as Activity?,"我的位置",BaseApplication.slat.toString(),decimal.toString(),BaseApplication.destination)

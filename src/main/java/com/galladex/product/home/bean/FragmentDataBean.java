@@ -1,13 +1,21 @@
 package com.galladex.product.home.bean;
 
 /**
- * An outlet (an organisation's service point): its service name and hours, type and account.
+ * An outlet (an organisation's service point): its service name, hours, place and where in it,
+ * type, account, status (online, busy or offline), position and distance in metres.
  */
 public class FragmentDataBean {
     private String serName;
     private String serTime;
     private String orgnType;
     private String uid;
+    private String account;
+    private String address;
+    private String facliLocation;
+    private String status;
+    private String lat;
+    private String lng;
+    private String distance;
 
     public String getSerName() {
         return serName;
@@ -23,5 +31,37 @@ public class FragmentDataBean {
 
     public String getUid() {
         return uid;
+    }
+
+    public String getAccount() {
+        return account;
+    }
+
+    public String getAddress() {
+        return address;
+    }
+
+    public String getFacliLocation() {
+        return facliLocation;
+    }
+
+    public String getStatus() {
+        return status;
+    }
+
+    public void setStatus(String status) {
+        this.status = status;
+    }
+
+    public String getLat() {
+        return lat;
+    }
+
+    public String getLng() {
+        return lng;
+    }
+
+    public String getDistance() {
+        return distance;
     }
 }

@@ -2,9 +2,11 @@ package com.galladex.product.home.bean;
 
 /**
  * An event on the EventBus: what happened (actionType) to which order and room, and the
- * interpreter's id.
+ * interpreter's id; or, of type 11, that the phone was located (in city).
  */
 public class MessageEventBusBean {
+    private int type;
+    private String city;
     private String actionType;
     private String orderId;
     private String roomId;
@@ -24,5 +26,21 @@ public class MessageEventBusBean {
 
     public void setSign(String sign) {
         this.sign = sign;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public void setType(int type) {
+        this.type = type;
+    }
+
+    public String getCity() {
+        return city;
+    }
+
+    public void setCity(String city) {
+        this.city = city;
     }
 }
