@@ -37,11 +37,13 @@ import com.galladex.product.home.bean.OrderBean;
 import com.galladex.product.home.bean.OrderMsgBean;
 import com.galladex.product.home.bean.VersionBean;
 import com.galladex.product.home.bean.VersionMsgBean;
+import com.galladex.product.home.fragment.CounselorHomeFragment;
 import com.galladex.product.home.fragment.NormalHomeFragment;
 import com.galladex.product.mine.fragment.MineFragment;
 import com.galladex.product.network.fragment.NewWorkFragment;
 import com.galladex.product.news.fragment.HandButlerFragment;
 import com.galladex.product.news.fragment.LeadNewsFragment;
+import com.galladex.product.service.KeepAliveService;
 import com.galladex.product.tencentim.event.RegisterUtils;
 import com.galladex.product.tencentim.presenter.LoginHelper;
 import com.galladex.product.tencentim.view.ILoginView;
@@ -99,6 +101,7 @@ private  int from;
         user = BaseApplication.getInstance().getUser_2();
         imLogin();
         registerBroadcast();
+        startService(new Intent(this, KeepAliveService.class));
         EventBus.getDefault().register(this);
         //初始化版本信息
         initUpdateVersion();
@@ -125,7 +128,7 @@ private  int from;
         tabWidget = (TabWidget) findViewById(android.R.id.tabs);
         main_image_center.setImageResource(R.drawable.tab_butler);
 
-        Tab tabHome = new Tab(NormalHomeFragment.class, R.string.tab_home, R.drawable.tab_home);
+        Tab tabHome = new Tab(AppUtils.isSignLanguageTeacher() ? CounselorHomeFragment.class : NormalHomeFragment.class, R.string.tab_home, R.drawable.tab_home);
         Tab tabLeadnews = new Tab(LeadNewsFragment.class, R.string.tab_leadnews, R.drawable.tab_leadnews);
         Tab tabButler = new Tab(HandButlerFragment.class, R.string.tab_butler,   R.drawable.icon_blank_space);
         Tab tabNetwork = new Tab(NewWorkFragment.class, R.string.tab_network, R.drawable.tab_found);
@@ -229,6 +232,11 @@ private  int from;
     }
     private NormalHomeFragment homeFragment;
     private void refHomeData() {
+        Fragment home = getSupportFragmentManager().findFragmentByTag(getString(R.string.tab_home));
+        if (home instanceof CounselorHomeFragment) {
+            ((CounselorHomeFragment) home).refData();
+            return;
+        }
         if (homeFragment == null) {
             Fragment fragment = getSupportFragmentManager().findFragmentByTag(getString(R.string.tab_home));
             if (fragment != null) {
@@ -492,6 +500,7 @@ private  int from;
                 dialogUtil.dialog.dismiss();
             }
         });
+        dialogUtil.dialog.show();
     }
 
     public static void shwoMapsWindows() {

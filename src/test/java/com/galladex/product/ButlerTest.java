@@ -1,6 +1,5 @@
 package com.galladex.product;
 
-import static com.galladex.product.LoginTest.logIn;
 import static com.galladex.product.LoginTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -8,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.FragmentManager;
@@ -40,7 +40,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import server.BackendServer;
@@ -57,8 +57,7 @@ public class ButlerTest {
     void logInAs(String account, String password) throws Exception {
         server = new BackendServer(0, Paths.get("stubs/server/seed.txt"));
         Contants.BASE_URL = "http://127.0.0.1:" + server.port() + "/";
-        logIn(account, password);
-        waitFor(() -> BaseApplication.getInstance().getUser_2() != null);
+        LoginTest.logInTo(account, password);
     }
 
     /** A request to the backend replacement, as another device would make it; returns the reply. */
@@ -82,9 +81,11 @@ public class ButlerTest {
 
     /** The butler tab hosted as the main shell hosts its tabs, with its pages loaded. */
     HandButlerFragment showTab() throws Exception {
-        ActivityController<LaunchApp.Host> host = Robolectric.buildActivity(LaunchApp.Host.class).setup();
-        HandButlerFragment tab = new HandButlerFragment();
-        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab, "butler").commitNow();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        NormalMainActivity main = Robolectric.buildActivity(NormalMainActivity.class).setup().get();
+        main.mTabhost.setCurrentTab(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        HandButlerFragment tab = (HandButlerFragment) main.getSupportFragmentManager().findFragmentByTag(main.getString(R.string.tab_butler));
         waitFor(() -> cards(tab) != null && cards(tab).getChildCount() == 4);
         return tab;
     }

@@ -271,8 +271,7 @@ public class CertificationTest {
     @Test
     public void aFinishedCertificationIsToured() throws Exception {
         logInGeneral();
-        LoginTest.logIn("general03", "gen789");
-        waitFor(() -> "general03".equals(BaseApplication.getInstance().getUser_2().getUserName()));
+        LoginTest.logInTo("general03", "gen789");
         Intent status = new Intent(RuntimeEnvironment.getApplication(), CheckStatusActivity.class).putExtra("confirmStepBean", cert());
         CheckStatusActivity check = open(CheckStatusActivity.class, status);
         assertEquals(View.VISIBLE, check.findViewById(R.id.text_submit).getVisibility());

@@ -179,8 +179,7 @@ public class HomeScreensTest {
         assertEquals("自我介绍", page.getStringExtra("title"));
         assertTrue(in.isFinishing());
 
-        LoginTest.logIn("sign01", "sign123");
-        waitFor(() -> "sign01".equals(com.galladex.product.common.BaseApplication.getInstance().getUser_2().getUserName()));
+        LoginTest.logInTo("sign01", "sign123");
         TransitionActivity interpreter = open(TransitionActivity.class, link);
         assertNull(shadowOf(interpreter).getNextStartedActivity());
         assertTrue(interpreter.isFinishing());

@@ -3,6 +3,7 @@ package com.galladex.product;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -15,7 +16,6 @@ import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.os.Looper;
 import android.speech.tts.TextToSpeech;
-import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
@@ -25,7 +25,6 @@ import android.widget.CompoundButton;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.galladex.product.common.BaseActivity;
 import com.galladex.product.common.BaseApplication;
 import com.galladex.product.common.http.OkHttpHelper;
 import com.galladex.product.common.http.SpotsCallBack;
@@ -46,6 +45,7 @@ import java.io.InputStreamReader;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -69,7 +69,7 @@ import org.robolectric.util.ReflectionHelpers;
 /**
  * Starts the app under Robolectric as the host would: the manifest's launcher activity first,
  * then each activity the app starts. Reads one action a line from standard input
- * (tap ID [N], type ID TEXT, back, wait, start ACTIVITY, show FRAGMENT, pull ID, swipe ID PAGE,
+ * (tap ID [N], type ID TEXT, back, wait, start ACTIVITY, tab N, pull ID [up], swipe ID PAGE,
  * send ID (the keyboard's send key), hear TEXT, party UID join|leave, im FROM MESSAGE, allow,
  * photo (the camera or gallery hands one back), touch ID FRACTION, status, open URI)  and after each prints
  * the current activity, its visible views, an open popup or dialog, any new toast and what the
@@ -113,17 +113,20 @@ public class LaunchApp {
                 }
                 case "type": ((TextView) find(words[1], 0)).setText(words.length > 2 ? words[2] : ""); break;
                 case "start": top().startActivity(new Intent(top(), Class.forName("com.galladex.product." + words[1]))); break;
-                case "show": {
-                    // a tab of the main shell, hosted as the shell will host it
-                    stack.get(stack.size() - 1).pause().stop();
-                    stack.add(Robolectric.buildActivity(Host.class).setup());
-                    Fragment tab = (Fragment) Class.forName("com.galladex.product." + words[1]).newInstance();
-                    ((Host) top()).getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+                case "tab": {
+                    // picks a tab of the main shell, as a finger on its indicator would
+                    ((NormalMainActivity) top()).mTabhost.setCurrentTab(Integer.parseInt(words[1]));
                     break;
                 }
                 case "pull": {
-                    // the finger pulls the list down: the layout's refresh listener runs
+                    // the finger pulls the list down: the layout's refresh listener runs; or, with
+                    // "up", goes on upward at the end of the list: the scroll the list cannot take
+                    // reaches the layout, which loads more
                     SwipeRefreshLayout layout = (SwipeRefreshLayout) find(words[1], 0);
+                    if (words.length > 2 && "up".equals(words[2])) {
+                        layout.onNestedScroll(layout.getChildAt(layout.getChildCount() - 1), 0, 0, 0, 100);
+                        break;
+                    }
                     Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
                     listener.setAccessible(true);
                     layout.setRefreshing(true);
@@ -213,10 +216,6 @@ public class LaunchApp {
         shadowOf(caller).receiveResult(asked, Activity.RESULT_OK, camera ? null : new Intent().setData(Uri.fromFile(file)));
     }
 
-    /** The activity that hosts a tab shown alone (a screen of the app, as the shell is). */
-    public static class Host extends BaseActivity {
-    }
-
     private Activity top() {
         return stack.get(stack.size() - 1).get();
     }
@@ -257,6 +256,10 @@ public class LaunchApp {
         }
         if (topClosed) stack.get(stack.size() - 1).restart().resume();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        // the phone's task list, whose top the app asks for
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.topActivity = top().getComponentName();
+        shadowOf((ActivityManager) top().getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
         System.out.println("== " + top().getClass().getSimpleName());
         dump(top().getWindow().getDecorView(), "");
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -344,7 +347,8 @@ public class LaunchApp {
             int n = seen.merge(v.getId(), 1, Integer::sum) - 1;
             id = "#" + v.getResources().getResourceEntryName(v.getId()) + (n > 0 ? "[" + n + "]" : "");
         }
-        String text = v instanceof TextView && ((TextView) v).getText().length() > 0 ? " \"" + ((TextView) v).getText() + "\"" : "";
+        String text = v instanceof TextView && ((TextView) v).getText().length() > 0 ? " \"" + ((TextView) v).getText() + "\""
+                : v.getContentDescription() != null ? " (" + v.getContentDescription() + ")" : "";
         if (v instanceof CompoundButton) text += ((CompoundButton) v).isChecked() ? " [x]" : " [ ]";
         if (!id.isEmpty() || !text.isEmpty()) System.out.println(indent + v.getClass().getSimpleName() + " " + id + text);
         if (v instanceof ViewGroup)

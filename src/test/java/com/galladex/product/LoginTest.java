@@ -2,12 +2,17 @@ package com.galladex.product;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.galladex.product.common.BaseApplication;
 import com.galladex.product.constants.Contants;
@@ -23,6 +28,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import server.BackendServer;
@@ -50,6 +57,13 @@ public class LoginTest {
         }
     }
 
+    /** Logs in and waits for the main screen of the role to be started; returns its intent. */
+    static Intent logInTo(String account, String password) throws InterruptedException {
+        ThirdLoginActivity login = logIn(account, password);
+        waitFor(login::isFinishing);
+        return shadowOf(login).getNextStartedActivity();
+    }
+
     static ThirdLoginActivity logIn(String account, String password) throws InterruptedException {
         ThirdLoginActivity login = Robolectric.buildActivity(ThirdLoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.edit_account)).setText(account);
@@ -59,20 +73,34 @@ public class LoginTest {
     }
 
     @Test
-    public void startWithoutSavedLoginOpensLogIn() {
+    public void firstStartAsksConsentDeclineClosesAgreeOpensLogInAndIsNotAskedAgain() {
+        Activity declined = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Dialog consent = ShadowDialog.getLatestDialog();
+        TextView text = consent.findViewById(R.id.text_info1);
+        ClickableSpan[] links = ((Spanned) text.getText()).getSpans(0, text.length(), ClickableSpan.class);
+        assertEquals("《用户协议》", text.getText().subSequence(82, 88).toString());
+        links[1].onClick(text);
+        assertEquals("http://legal.example/baseApp/banniprivacypolicy.html", shadowOf(declined).getNextStartedActivity().getStringExtra("url"));
+        consent.findViewById(R.id.text_no_agree).performClick();
+        assertTrue(declined.isFinishing());
+        assertNull(shadowOf(declined).getNextStartedActivity());
+
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        Intent next = shadowOf(splash).getNextStartedActivity();
-        assertEquals(ThirdLoginActivity.class.getName(), next.getComponent().getClassName());
+        ShadowDialog.getLatestDialog().findViewById(R.id.text_agree).performClick();
+        assertEquals(ThirdLoginActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        Activity again = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        assertEquals(ThirdLoginActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
-    public void startWithSavedOrgLoginOpensOrgScreen() throws Exception {
-        ThirdLoginActivity login = logIn("org01", "org123");
-        waitFor(login::isFinishing);
-        shadowOf(login).getNextStartedActivity();
+    public void startWithSavedLoginOpensTheRolesScreen() throws Exception {
+        RuntimeEnvironment.getApplication().getSharedPreferences("privacy", 0).edit().putBoolean("agreed", true).commit();
+        logInTo("org01", "org123");
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        Intent next = shadowOf(splash).getNextStartedActivity();
-        assertEquals(OrganizationMainActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(OrganizationMainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(NormalMainActivity.class.getName(), logInTo("sign01", "sign123").getComponent().getClassName());
+        splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        assertEquals(NormalMainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

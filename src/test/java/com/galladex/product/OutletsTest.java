@@ -39,7 +39,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class OutletsTest {
-    private ActivityController<LaunchApp.Host> host;
+    private ActivityController<NormalMainActivity> host;
 
     @After
     public void cleanUp() {
@@ -51,16 +51,16 @@ public class OutletsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The outlets tab, hosted as the shell hosts it; located here when allowed to. */
+    /** The outlets tab of the main shell; located here when allowed to (else the home tab's request is refused first). */
     private NewWorkFragment showOutlets(boolean allowed) throws Exception {
         logInGeneral();
         System.setProperty("galladex.location", "39.9100,116.4000,北京市");
-        if (allowed) shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        host = Robolectric.buildActivity(LaunchApp.Host.class).setup();
-        NewWorkFragment outlets = new NewWorkFragment();
-        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, outlets).commitNow();
+        if (allowed) shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        host = Robolectric.buildActivity(NormalMainActivity.class).setup();
+        if (!allowed) answer(PackageManager.PERMISSION_DENIED);
+        host.get().mTabhost.setCurrentTab(3);
         shadowOf(Looper.getMainLooper()).idle();
-        return outlets;
+        return (NewWorkFragment) host.get().getSupportFragmentManager().findFragmentByTag(host.get().getString(R.string.tab_network));
     }
 
     /** The user answers the system's permission dialog; the permission it asked for. */
@@ -119,7 +119,7 @@ public class OutletsTest {
         assertEquals(View.VISIBLE, page.findViewById(R.id.gps_layout).getVisibility());
         assertEquals(Manifest.permission.ACCESS_FINE_LOCATION, answer(PackageManager.PERMISSION_DENIED));
         ShadowDialog.getLatestDialog().findViewById(R.id.text_go_to).performClick();
-        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(host.get()).getNextStartedActivity().getAction());
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getAction());
 
         page.findViewById(R.id.gps_layout).performClick();  // asks again, and is allowed
         answer(PackageManager.PERMISSION_GRANTED);
@@ -149,13 +149,13 @@ public class OutletsTest {
         waitFor(() -> tab(outlets, 0).list.size() == 4);
         row(outlets, 0, 0).findViewById(R.id.rel_distance_way).performClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.gaode_map_action).performClick();
-        Intent gaode = shadowOf(host.get()).getNextStartedActivity();
+        Intent gaode = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("com.autonavi.minimap", gaode.getPackage());
         assertTrue(gaode.getDataString(), gaode.getDataString().contains("slat=39.91&slon=116.4&"));
         assertTrue(gaode.getDataString().contains("dlat=39.9087&dlon=116.3975&"));
         row(outlets, 0, 0).findViewById(R.id.rel_distance_way).performClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.baidu_map_action).performClick();
-        Intent baidu = shadowOf(host.get()).getNextStartedActivity();
+        Intent baidu = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("com.baidu.BaiduMap", baidu.getPackage());
         assertTrue(baidu.getDataString(), baidu.getDataString().contains("latlng:39.91,116.4&destination="));
     }
@@ -165,8 +165,8 @@ public class OutletsTest {
         NewWorkFragment outlets = showOutlets(true);
         waitFor(() -> tab(outlets, 0).list.size() == 4);
         row(outlets, 0, 0).findViewById(R.id.text_online_call).performClick();
-        waitFor(() -> shadowOf(host.get()).peekNextStartedActivity() != null);
-        Intent call = shadowOf(host.get()).getNextStartedActivity();
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent call = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(ThreeVideoCallActivity.class.getName(), call.getComponent().getClassName());
         assertEquals("u2001", call.getStringExtra("signUid"));
         assertEquals("u3002", call.getStringExtra("organUid"));

@@ -76,8 +76,7 @@ public class ProfileTest {
         logInGeneral();
         TextVoiceTest.server.stop();
         TextVoiceTest.logInGeneral("account\tuserName=general02\tpassword=g2\trole=general\tuid=u1002\tname=新用户");
-        LoginTest.logIn("general02", "g2");
-        waitFor(() -> "general02".equals(BaseApplication.getInstance().getUser_2().getUserName()));
+        LoginTest.logInTo("general02", "g2");
         MessageActivity screen = Robolectric.buildActivity(MessageActivity.class).setup().get();
         View empty = ((android.view.ViewGroup) ((android.support.v4.view.ViewPager) screen.findViewById(R.id.viewPager)).getChildAt(0)).findViewById(R.id.rel_no_message);
         waitFor(() -> empty.getVisibility() == View.VISIBLE);

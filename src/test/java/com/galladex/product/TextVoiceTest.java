@@ -1,6 +1,5 @@
 package com.galladex.product;
 
-import static com.galladex.product.LoginTest.logIn;
 import static com.galladex.product.LoginTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -56,8 +55,7 @@ public class TextVoiceTest {
         Files.write(seed, (Files.readString(Paths.get("stubs/server/seed.txt")) + String.join("\n", seedLines) + "\n").getBytes("UTF-8"));
         server = new BackendServer(0, seed);
         Contants.BASE_URL = "http://127.0.0.1:" + server.port() + "/";
-        logIn("general01", "gen123");
-        waitFor(() -> BaseApplication.getInstance().getUser_2() != null);
+        LoginTest.logInTo("general01", "gen123");
     }
 
     static void say(Text2VoiceActivity screen, String text) {

@@ -51,6 +51,10 @@ public abstract class BaseFragment extends Fragment {
 
     public abstract void init();
 
+    public OkHttpHelper getHttp() {
+        return httpClient;
+    }
+
     /** The fragment's view (support Fragment 28 has no requireView). */
     public final View requireView() {
         View view = getView();

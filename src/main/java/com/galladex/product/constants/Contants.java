@@ -35,4 +35,8 @@ public class Contants {
     /** The butler service's pages: its self-introduction and its family situation. */
     public static String SELF_INFO = BASE_URL + "h5/selfInfo.html";
     public static String FAMILY_INFO = BASE_URL + "h5/familyInfo.html";
+    /** The mine tab's pages: the common questions and about the app; the lead-news tab's page. */
+    public static String COMMON_QUESTION = BASE_URL + "h5/commonQuestion.html";
+    public static String ABOUT_ME = BASE_URL + "h5/aboutMe.html";
+    public static String LEAD_NEWS = BASE_URL + "h5/leadNews.html";
 }

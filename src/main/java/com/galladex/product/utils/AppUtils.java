@@ -25,11 +25,14 @@ import com.galladex.product.view.MapsPopupWindows;
 import com.galladex.product.view.SharePopupWindows;
 import com.google.gson.Gson;
 
+import cn.jpush.android.api.JPushInterface;
+
 import org.greenrobot.eventbus.EventBus;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
@@ -61,6 +64,14 @@ public class AppUtils {
     public static boolean isSignLanguageTeacher() {
         User user = BaseApplication.getInstance().getUser_2();
         return user != null && "signLanguageConsultant".equals(user.getRole());
+    }
+
+    /** Registers this phone for pushes: the logged-in account's role is its push tag. */
+    public static void setJiPushTags(Context context) {
+        User user = BaseApplication.getInstance().getUser_2();
+        if (user != null) {
+            JPushInterface.setTags(context, 1, Collections.singleton(user.getRole()));
+        }
     }
 
     /** The reply envelope of a response, or null when it is not one. */

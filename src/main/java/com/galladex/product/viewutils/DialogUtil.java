@@ -1,5 +1,6 @@
 package com.galladex.product.viewutils;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -61,6 +62,20 @@ public class DialogUtil {
             if (onClick != null) onClick.rightClick();
         });
         dialog.show();
+    }
+
+    /** Asks before the one-key call: left calls a free interpreter, right cancels. Shown at once. */
+    public void showWaiting(Activity activity) {
+        infoDialog(activity, "一键呼叫", "为您呼叫一位空闲的手语翻译", true, true);
+        ((TextView) dialog.findViewById(R.id.dialog_left)).setText("呼叫");
+        dialog.show();
+    }
+
+    /** Asks to complete the certification first: left declines, right goes to the next step. */
+    public void showPerfectInformationDialog(Activity activity) {
+        infoDialog(activity, "完善资料", "请先完善您的资料", true, true);
+        ((TextView) dialog.findViewById(R.id.dialog_left)).setText("取消");
+        ((TextView) dialog.findViewById(R.id.dialog_right)).setText("去完善");
     }
 
     /** A spinner with the message while the screen waits for the server. */

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.EditText;
 
+import com.galladex.product.NormalMainActivity;
 import com.galladex.product.OrganizationMainActivity;
 import com.galladex.product.R;
 import com.galladex.product.User;
@@ -31,11 +32,11 @@ public class ThirdLoginActivity extends BaseActivity {
     private EditText edit_password;
 
     /**
-     * The main screen of a role: OrganizationMainActivity for "org". The other roles' screen,
-     * NormalMainActivity, is not in the build yet: they stay on this screen.
+     * The main screen of a role: OrganizationMainActivity for "org", NormalMainActivity for the
+     * others (general, signLanguageConsultant).
      */
     public static Class<? extends Activity> mainScreen(User user) {
-        return "org".equals(user.getRole()) ? OrganizationMainActivity.class : ThirdLoginActivity.class;
+        return "org".equals(user.getRole()) ? OrganizationMainActivity.class : NormalMainActivity.class;
     }
 
     @Override
@@ -66,11 +67,8 @@ public class ThirdLoginActivity extends BaseActivity {
                 }
                 User user = loginMsgBean.getData();
                 BaseApplication.getInstance().putUser(user, user.getSessionToken());
-                Class<? extends Activity> main = mainScreen(user);
-                if (main != ThirdLoginActivity.class) {
-                    startActivity(new Intent(ThirdLoginActivity.this, main));
-                    finish();
-                }
+                startActivity(new Intent(ThirdLoginActivity.this, mainScreen(user)));
+                finish();
             }
         });
     }

@@ -66,7 +66,6 @@ public class RecommendCounselorAdapter extends RecyclerView.Adapter<RecommendCou
 									holder.starBarView.setStarMark(Float.parseFloat(temp.getMultiAverage()));
 							}
 						holder.text_service_num.setText(temp.getStatictis()+"次");
-						holder.starBarView.setStarMark(5.0f);
 						holder.text_name.setText(temp.getName());
 						// Empty or null experience shows the "暂无经历" text instead.
 						if(TextUtils.isEmpty(temp.getSuccessCase())){

@@ -2,7 +2,8 @@ package com.galladex.product.home.bean;
 
 /**
  * A sign-language interpreter: the account and its call id (uid), the name shown, the photo,
- * online, busy or offline, and isHide "1" when it takes no calls from this list.
+ * online, busy or offline, and isHide "1" when it takes no calls from this list; its rating, number
+ * of services, experience, gender ("1" man, "0" woman), translation directions and dialects.
  */
 public class CounselorBean {
     private String userName;
@@ -11,6 +12,12 @@ public class CounselorBean {
     private String avatar;
     private String status;
     private String isHide;
+    private String multiAverage;
+    private String statictis;
+    private String successCase;
+    private String gender;
+    private TransFieldBean transField;
+    private SignDialectBean signDialect;
 
     public String getUserName() {
         return userName;
@@ -34,5 +41,29 @@ public class CounselorBean {
 
     public String getStatus() {
         return status;
+    }
+
+    public String getMultiAverage() {
+        return multiAverage;
+    }
+
+    public String getStatictis() {
+        return statictis;
+    }
+
+    public String getSuccessCase() {
+        return successCase;
+    }
+
+    public String getGender() {
+        return gender;
+    }
+
+    public TransFieldBean getTransField() {
+        return transField;
+    }
+
+    public SignDialectBean getSignDialect() {
+        return signDialect;
     }
 }

@@ -161,9 +161,10 @@ public class CounselorHomeFragment extends BaseFragment implements PullToRefresh
                                       if (refresh) {//数据加载或刷新
                                           mPullToRefreshLayout.refreshFinish(0);
                                           // pageNo only advances when a non-empty page arrives.
-                                          // After page 1 loads, the next load-more requests page
-                                          // 2, and an empty page leaves pageNo where it was.
-                                          pageNo++;
+                                          // After page 1 loads (however many page-1 requests
+                                          // were in flight), the next load-more requests page 2,
+                                          // and an empty page leaves pageNo where it was.
+                                          pageNo = 2;
                                           if (chatRecordAdapter.chatRecordBeanList != null) {
                                               chatRecordAdapter.chatRecordBeanList.clear();
                                           }

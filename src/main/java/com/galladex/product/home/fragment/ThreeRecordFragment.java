@@ -127,11 +127,11 @@ public class ThreeRecordFragment extends BaseFragment implements PullToRefreshLa
                             {
                                 recycler_counselor.setVisibility(View.VISIBLE);
                                 lin_not_message.setVisibility(View.GONE);
-                                // A refresh replaces the list and moves pageNo from 1 to 2, so the
-                                // next pull-up asks for page 2.
+                                // A refresh replaces the list and sets pageNo to 2, however many
+                                // page-1 requests were in flight, so the next pull-up asks for page 2.
                                 if (refresh) {
                                     mPullToRefreshLayout.refreshFinish(0);
-                                    pageNo++;
+                                    pageNo = 2;
                                     if (chatRecordAdapter.chatRecordBeanList != null) {
                                         // The old list is cleared before the swap, so anything
                                         // else holding that list also sees it empty.

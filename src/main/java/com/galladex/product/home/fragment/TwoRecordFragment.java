@@ -117,11 +117,11 @@ public class TwoRecordFragment extends BaseFragment implements PullToRefreshLayo
                             {
                                 recycler_counselor.setVisibility(View.VISIBLE);
                                 lin_not_message.setVisibility(View.GONE);
-                                // A refresh swaps in page 1 and leaves pageNo at 2 for the next
-                                // pull-up.
+                                // A refresh swaps in page 1 and sets pageNo to 2 for the next
+                                // pull-up, however many page-1 requests were in flight.
                                 if (refresh) {
                                     mPullToRefreshLayout.refreshFinish(0);
-                                    pageNo++;
+                                    pageNo = 2;
                                     if (chatRecordAdapter.chatRecordBeanList != null) {
                                         // The old list is emptied before the swap, so any other
                                         // reference to it also becomes empty.

@@ -261,7 +261,8 @@ public class MineFragment extends BaseFragment {
                             break;
                     }
                 }
-                if(it != null){
+                // A step that has no screen for the role (e.g. step 1 of a volunteer) starts nothing.
+                if(it.getComponent() != null){
                     getActivity().startActivity(it);
                 }
             }

@@ -13,6 +13,7 @@ import android.widget.TextView
 import android.widget.Toast
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
+import com.galladex.product.NormalMainActivity
 import com.galladex.product.R
 import com.galladex.product.common.BaseApplication
 import com.galladex.product.common.BaseFragment
@@ -141,7 +142,7 @@ class NewWorkTabFragment : BaseFragment, SwipeRefreshLayout.OnRefreshListener, B
                         MapsPopupWindows.windowSlat = (adapter?.data?.get(position) as FragmentDataBean).lat
                         MapsPopupWindows.windowSlon = (adapter?.data?.get(position) as FragmentDataBean).lng
                         if (PermissionUtil.requestFragmentLocationPermission(activity, this@NewWorkTabFragment)) {
-                            AppUtils.showMapsSelectPopupWindows(context, activity, requireView().rootView)
+                            NormalMainActivity.shwoMapsWindows()
                         }
                     }
                     R.id.text_online_call -> {

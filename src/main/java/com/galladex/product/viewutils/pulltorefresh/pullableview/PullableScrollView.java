@@ -1,4 +1,4 @@
-package com.galladex.product.viewutils.pulltorefresh;
+package com.galladex.product.viewutils.pulltorefresh.pullableview;
 
 import android.content.Context;
 import android.support.v4.widget.NestedScrollView;
