@@ -25,12 +25,6 @@ import android.widget.CompoundButton;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.galladex.product.common.BaseApplication;
-import com.galladex.product.common.http.OkHttpHelper;
-import com.galladex.product.common.http.SpotsCallBack;
-import com.galladex.product.constants.Contants;
-import com.galladex.product.mine.activtiy.CheckStatusActivity;
-import com.galladex.product.mine.bean.ConfirmStepMsgBean;
 import com.tencent.aai.AAIClient;
 import com.tencent.trtc.TRTCCloud;
 
@@ -71,7 +65,7 @@ import org.robolectric.util.ReflectionHelpers;
  * then each activity the app starts. Reads one action a line from standard input
  * (tap ID [N], type ID TEXT, back, wait, start ACTIVITY, tab N, pull ID [up], swipe ID PAGE,
  * send ID (the keyboard's send key), hear TEXT, party UID join|leave, im FROM MESSAGE, allow,
- * photo (the camera or gallery hands one back), touch ID FRACTION, status, open URI)  and after each prints
+ * photo (the camera or gallery hands one back), touch ID FRACTION, open URI)  and after each prints
  * the current activity, its visible views, an open popup or dialog, any new toast and what the
  * phone says. Run through main (exec:java), which hands it standard input.
  */
@@ -150,25 +144,6 @@ public class LaunchApp {
                     float y = v.getHeight() * Float.parseFloat(words[2]);
                     v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, v.getWidth() / 2f, y, 0));
                     v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, v.getWidth() / 2f, y, 0));
-                    break;
-                }
-                case "status": {
-                    // the certification entry of the mine tab: the account's steps, then their status
-                    Map<String, String> form = new HashMap<>();
-                    form.put("userName", BaseApplication.getInstance().getUser_2().getUserName());
-                    Activity from = top();
-                    boolean[] done = {false};
-                    OkHttpHelper.getInstance().post(Contants.BASE_URL + "sign_technology/v2/confirmStepBefore", form, new SpotsCallBack<ConfirmStepMsgBean>(from) {
-                        @Override
-                        public void onSuccess(okhttp3.Response response, ConfirmStepMsgBean reply) {
-                            done[0] = true;
-                            CheckStatusActivity.start(from, reply.getData());
-                        }
-                    });
-                    for (int i = 0; i < 100 && !done[0]; i++) {
-                        Thread.sleep(20);
-                        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-                    }
                     break;
                 }
                 case "send": ((TextView) find(words[1], 0)).onEditorAction(EditorInfo.IME_ACTION_SEND); break;
