@@ -1,20 +1,11 @@
 package com.galladex.product.tencentim.bean;
 
 /**
- * A subtitle line of a call: who said it (name, role), what, and when (ms; videoStartTime: the call's
- * start).
+ * A subtitle line of a call: a transcript line (who, what, and when in ms; videoStartTime: the
+ * call's start) with the speaker's role.
  */
-public class TranslateWordBean {
-    private String name;
+public class TranslateWordBean extends RecordWordBean {
     private String role;
-    private String content;
-    private String startTime;
-    private String endTime;
-    private String videoStartTime;
-
-    public void setName(String name) {
-        this.name = name;
-    }
 
     public String getRole() {
         return role;
@@ -22,25 +13,5 @@ public class TranslateWordBean {
 
     public void setRole(String role) {
         this.role = role;
-    }
-
-    public String getContent() {
-        return content;
-    }
-
-    public void setContent(String content) {
-        this.content = content;
-    }
-
-    public void setStartTime(String startTime) {
-        this.startTime = startTime;
-    }
-
-    public void setEndTime(String endTime) {
-        this.endTime = endTime;
-    }
-
-    public void setVideoStartTime(String videoStartTime) {
-        this.videoStartTime = videoStartTime;
     }
 }
