@@ -33,6 +33,7 @@ import com.galladex.product.constants.Contants;
 import com.galladex.product.home.activity.Text2VoiceActivity;
 import com.galladex.product.home.activity.ThirdLoginActivity;
 import com.galladex.product.home.activity.UserEvaluateActivity;
+import com.galladex.product.home.bean.MessageEventBusBean;
 import com.galladex.product.home.bean.OrderBean;
 import com.galladex.product.home.bean.OrderMsgBean;
 import com.galladex.product.home.bean.VersionBean;
@@ -61,6 +62,8 @@ import java.util.Map;
 import okhttp3.Response;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 public class NormalMainActivity extends BaseActivity implements ILoginView {
 private  int from;
@@ -374,6 +377,20 @@ private  int from;
                     }
                 }
             }
+        }
+    }
+
+    /**
+     * A three-party call's outcome (ThreeVideoCallActivity.sendEventBus: 1 answered, 2 busy, 3 hung
+     * up, 4 rejected, 5 timed out, 6 cancelled, 7 user hung up), handled as the matching broadcast.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onCallOutcome(MessageEventBusBean event) {
+        String[] actions = {"receiveCall", "busy", "hangUp", "reject", "timeout", "cancel", "hangUp"};
+        if (event.getActionType() == null) return;  // not a call's (the location's, type 11)
+        int outcome = Integer.parseInt(event.getActionType());
+        if (outcome >= 1 && outcome <= actions.length) {
+            receiver.onReceive(this, new Intent(actions[outcome - 1]).putExtra("account", event.getSign()).putExtra("orderNo", event.getOrderId()));
         }
     }
 

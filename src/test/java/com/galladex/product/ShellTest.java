@@ -36,6 +36,8 @@ import com.galladex.product.mine.activtiy.BindTelPhoneActivity;
 import com.galladex.product.mine.activtiy.PersonInfoActivity;
 import com.galladex.product.service.KeepAliveService;
 import com.galladex.product.tencentim.activity.AVChatActivity;
+import com.galladex.product.tencentim.activity.ThreeVideoCallActivity;
+import com.tencent.trtc.TRTCCloud;
 import com.galladex.product.viewutils.pulltorefresh.PullToRefreshLayout;
 
 import cn.jpush.android.api.JPushInterface;
@@ -67,6 +69,8 @@ public class ShellTest {
         OkHttpClient client = ReflectionHelpers.getStaticField(OkHttpHelper.class, "client");
         waitFor(() -> client.dispatcher().runningCallsCount() == 0);  // the replies reach the tabs
         shadowOf(Looper.getMainLooper()).idle();
+        for (ActivityController<ThreeVideoCallActivity> call : VideoCallTest.calls) VideoCallTest.close(call);
+        VideoCallTest.calls.clear();
         if (shell != null) shell.pause().stop().destroy();
         server.stop();
     }
@@ -111,8 +115,13 @@ public class ShellTest {
 
     /** The server's mine-tab data of general01. */
     private static String mine() {
+        return reply("sign_technology/getMine", "userName=general01");
+    }
+
+    /** The server's reply to that form. */
+    private static String reply(String path, String form) {
         try {
-            return ButlerTest.post("sign_technology/getMine", "userName=general01");
+            return ButlerTest.post(path, form);
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
@@ -167,7 +176,7 @@ public class ShellTest {
     }
 
     @Test
-    public void aFailedCallIsLoggedAndAHangUpFreesTheUserAndAsksForARating() throws Exception {
+    public void aFailedCallIsLoggedAndAHangUpFreesTheUserAndAsksForARatingWithTheCallsTime() throws Exception {
         logInGeneral();
         NormalMainActivity main = open();
         String order = ButlerTest.post("sign_language/createSignOrder", "consultantUserName=sign01&customerUserName=general01&type=2")
@@ -176,14 +185,49 @@ public class ShellTest {
         waitFor(() -> mine().contains("\"succNum\":\"0\""));
         assertTrue(ButlerTest.post("sign_technology/getMine", "userName=general01").contains("\"callNum\":\"1\""));
 
-        ButlerTest.post("sign_language/updateStatus", "userName=general01&optionType=busy");
+        main.sendBroadcast(new Intent("receiveCall").putExtra("orderNo", order).putExtra("account", "banni_u2001"));
+        waitFor(() -> reply("app/api/counselor/queryUser", "userName=general01").contains("\"status\":\"busy\""));
+        Thread.sleep(1000);
         onTop(NormalMainActivity.class);
         main.sendBroadcast(new Intent("hangUp").putExtra("orderNo", order).putExtra("account", "banni_u2001"));
         waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Intent rate = started();
         assertEquals(UserEvaluateActivity.class.getName(), rate.getComponent().getClassName());
         assertEquals("sign01", rate.getStringExtra("consultantUserName"));
+        assertTrue(rate.getStringExtra("consultationTime").matches("0分[1-9]秒"));
         assertTrue(ButlerTest.post("app/api/counselor/queryUser", "userName=general01").contains("\"status\":\"online\""));
+    }
+
+    @Test
+    public void aThreePartyCallsRejectIsLoggedOnItsOrderAndItsHangUpAsksForARating() throws Exception {
+        logInGeneral();
+        open();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        String[] orders = new String[2];
+        for (int i = 0; i < 2; i++) {
+            orders[i] = ButlerTest.post("api/advance/createManyPartiesOrder", "general=general01&orgAccount=org02")
+                    .replaceAll(".*\"orderNo\":\"(\\w+)\".*", "$1");
+        }
+        ThreeVideoCallActivity.outgoingCall(RuntimeEnvironment.getApplication(), orders[0], "4000", "u2001", "李静", "", "", null);
+        VideoCallTest.open();
+        ImService.receive("u2001", VideoCallTest.message("103", "signLanguageConsultant", orders[0], "u2001"));
+        shadowOf(Looper.getMainLooper()).idle();
+        VideoCallTest.close(VideoCallTest.calls.get(0));
+        String rejected = "userName=general01&optionType=online&orderNo=" + orders[0];
+        waitFor(() -> reply("sign_language/updateStatus", rejected).contains("\"callStatus\":\"2\""));
+        assertTrue(reply("sign_language/updateStatus", rejected).contains("\"callStatus\":\"2\""));
+
+        ThreeVideoCallActivity.outgoingCall(RuntimeEnvironment.getApplication(), orders[1], "4001", "u2001", "李静", "", "", null);
+        ThreeVideoCallActivity call = VideoCallTest.open();
+        TRTCCloud.reportRemoteUser("u2001", true);
+        onTop(NormalMainActivity.class);
+        call.findViewById(R.id.lin_hang_up).performClick();
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent rate = started();
+        assertEquals(UserEvaluateActivity.class.getName(), rate.getComponent().getClassName());
+        assertEquals(orders[1], rate.getStringExtra("orderNo"));
+        assertEquals("sign01", rate.getStringExtra("consultantUserName"));
     }
 
     @Test

@@ -339,7 +339,7 @@ public class VideoCallTest {
     }
 
     @Test
-    public void oneToOneCallRingsShowsBothVideosAndHangsUpWithItsBroadcast() throws Exception {
+    public void oneToOneCallRingsShowsBothVideosAndBroadcastsItsAnswerAndHangUp() throws Exception {
         logInAs("general01", "gen123");
         AVChatActivity call = callInterpreter("S1");
         assertEquals(List.of("100"), sentTo("u2001"));
@@ -349,7 +349,7 @@ public class VideoCallTest {
         call.findViewById(R.id.image_hang_up).performClick();
         assertTrue(call.isFinishing());
         assertEquals(List.of("100", "104"), sentTo("u2001"));
-        assertEquals(List.of("hangUp u2001 S1"), broadcasts());
+        assertEquals(List.of("receiveCall u2001 S1", "hangUp u2001 S1"), broadcasts());
     }
 
     @Test

@@ -12,8 +12,16 @@ public class MessageEventBusBean {
     private String roomId;
     private String sign;
 
+    public String getActionType() {
+        return actionType;
+    }
+
     public void setActionType(String actionType) {
         this.actionType = actionType;
+    }
+
+    public String getOrderId() {
+        return orderId;
     }
 
     public void setOrderId(String orderId) {
@@ -22,6 +30,10 @@ public class MessageEventBusBean {
 
     public void setRoomId(String roomId) {
         this.roomId = roomId;
+    }
+
+    public String getSign() {
+        return sign;
     }
 
     public void setSign(String sign) {

@@ -21,9 +21,9 @@ import com.tencent.trtc.TRTCCloudListener;
 
 /**
  * A one-to-one video call to an interpreter: enters the order's room, rings the interpreter (an
- * invite over IM), shows both videos once the interpreter is in, and ends with the call-status
- * broadcast the main shell listens for ("hangUp", "cancel", "timeout", "busy" or "reject", with
- * the interpreter's account and the order).
+ * invite over IM), shows both videos once the interpreter is in ("receiveCall"), and ends with the
+ * call-status broadcast the main shell listens for ("hangUp", "cancel", "timeout", "busy" or
+ * "reject"), each with the interpreter's account and the order.
  */
 public class AVChatActivity extends BaseActivity {
     public static AVChatActivity classInstance;
@@ -79,6 +79,7 @@ public class AVChatActivity extends BaseActivity {
             @Override
             public void onUserVideoAvailable(String userId, boolean available) {
                 if (!available) return;
+                if (!answered) broadcast("receiveCall");
                 answered = true;
                 AVChatTimeoutObserver.getInstance().observeTimeoutNotification(timeout, false, false);
                 textState.setText(name);
@@ -131,11 +132,16 @@ public class AVChatActivity extends BaseActivity {
     private void end(String status) {
         if (isFinishing()) return;
         AVChatTimeoutObserver.getInstance().observeTimeoutNotification(timeout, false, false);
-        sendBroadcast(new Intent(status).putExtra("account", account).putExtra("orderNo", orderNo));
+        broadcast(status);
         trtcCloud.exitRoom();
         trtcCloud.setListener(null);
         TRTCCloud.destroySharedInstance();
         finish();
+    }
+
+    /** A call-status broadcast, with the interpreter's account and the order. */
+    private void broadcast(String status) {
+        sendBroadcast(new Intent(status).putExtra("account", account).putExtra("orderNo", orderNo));
     }
 
     @Override
