@@ -150,18 +150,18 @@ public class HomeScreensTest {
     }
 
     @Test
-    public void theButlerListEntersAnExpertsRoom() throws Exception {
+    public void theButlerListReachesEachExpertAndEntersTheirRoom() throws Exception {
         logInGeneral();
         CounselorButlerActivity butlers = open(CounselorButlerActivity.class, null);
         RecyclerView rows = butlers.findViewById(R.id.recycle_counselor_butler);
         waitFor(() -> rows.getAdapter().getItemCount() == 4);
-        relayout(rows);
-        android.widget.TextView enter = rows.getChildAt(0).findViewById(R.id.text_call);
+        relayout(butlers.getWindow().getDecorView());
+        android.widget.TextView enter = rows.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.text_call);
         assertEquals("进入", enter.getText().toString());
         enter.performClick();
         Intent room = shadowOf(butlers).getNextStartedActivity();
         assertEquals(ThreeAVChatActivity.class.getName(), room.getComponent().getClassName());
-        assertEquals("1001", room.getStringExtra("roomId"));
+        assertEquals("1004", room.getStringExtra("roomId"));
     }
 
     @Test

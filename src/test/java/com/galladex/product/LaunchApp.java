@@ -21,6 +21,7 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
+import android.webkit.WebView;
 import android.widget.CompoundButton;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -235,6 +236,7 @@ public class LaunchApp {
         ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
         task.topActivity = top().getComponentName();
         shadowOf((ActivityManager) top().getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
+        top().getWindow().getDecorView().dispatchWindowVisibilityChanged(View.VISIBLE);  // the screen is up (a Chronometer ticks)
         System.out.println("== " + top().getClass().getSimpleName());
         dump(top().getWindow().getDecorView(), "");
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -323,7 +325,8 @@ public class LaunchApp {
             id = "#" + v.getResources().getResourceEntryName(v.getId()) + (n > 0 ? "[" + n + "]" : "");
         }
         String text = v instanceof TextView && ((TextView) v).getText().length() > 0 ? " \"" + ((TextView) v).getText() + "\""
-                : v.getContentDescription() != null ? " (" + v.getContentDescription() + ")" : "";
+                : v.getContentDescription() != null ? " (" + v.getContentDescription() + ")"
+                : v instanceof WebView && ((WebView) v).getUrl() != null ? " <" + ((WebView) v).getUrl() + ">" : "";
         if (v instanceof CompoundButton) text += ((CompoundButton) v).isChecked() ? " [x]" : " [ ]";
         if (!id.isEmpty() || !text.isEmpty()) System.out.println(indent + v.getClass().getSimpleName() + " " + id + text);
         if (v instanceof ViewGroup)

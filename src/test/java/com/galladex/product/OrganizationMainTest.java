@@ -159,6 +159,7 @@ public class OrganizationMainTest {
     @Test
     public void newerVersionShowsUpdateDialog() throws Exception {
         open("org01", "org123", "version\tversion=1.1\tforceVersion=1");
+        waitFor(() -> ShadowDialog.getLatestDialog() != null);  // the version reply
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertNotNull(dialog);
         assertTrue(dialog.isShowing());

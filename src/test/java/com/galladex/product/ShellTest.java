@@ -4,6 +4,7 @@ import static com.galladex.product.LoginTest.waitFor;
 import static com.galladex.product.TextVoiceTest.logInGeneral;
 import static com.galladex.product.TextVoiceTest.server;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.ActivityManager;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -103,6 +105,14 @@ public class ShellTest {
         return shell.get().getSupportFragmentManager().findFragmentByTag(shell.get().getString(title));
     }
 
+    /** Whether a loading spinner is up. */
+    private static boolean spinnerUp() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog instanceof ProgressDialog && dialog.isShowing()) return true;
+        }
+        return false;
+    }
+
     private static String text(View parent, int id) {
         return ((TextView) parent.findViewById(id)).getText().toString();
     }
@@ -147,11 +157,14 @@ public class ShellTest {
         assertEquals(List.of("首页", "资讯", "手语管家", "网点", "我的"), titles);
         View mine = tab(4, R.string.tab_mine).getView();
         waitFor(() -> "小明".equals(text(mine, R.id.text_name)));
+        waitFor(() -> !spinnerUp());
         assertEquals(View.VISIBLE, indicators.get(4).findViewById(R.id.image_red_point).getVisibility());
         ButlerTest.post("app/api/counselor/updateUser", "userName=general01&nickName=阿明");
         tab(0, R.string.tab_home);
         tab(4, R.string.tab_mine);
         waitFor(() -> "阿明".equals(text(mine, R.id.text_name)));
+        waitFor(() -> !spinnerUp());
+        assertFalse(spinnerUp());
 
         main.onBackPressed();
         assertEquals("再按一次返回键将退出应用", ShadowToast.getTextOfLatestToast());
@@ -363,6 +376,10 @@ public class ShellTest {
         View three = home.getChildFragmentManager().findFragmentById(R.id.fragment_three_record).getView();
         waitFor(() -> three.findViewById(R.id.lin_not_message).getVisibility() == View.GONE);
         assertEquals("张丽", text(row(three, R.id.recycler_counselor, 0), R.id.text_name));
+        tab(4, R.string.tab_mine);
+        View again = tab(0, R.string.tab_home).getView();
+        waitFor(() -> false);  // the home tab's refresh is in
+        assertEquals("王小明", text(row(again, R.id.recycler_counselor, 0), R.id.text_name));
     }
 
     @Test
