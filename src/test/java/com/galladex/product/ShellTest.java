@@ -39,8 +39,8 @@ import com.galladex.product.mine.activtiy.PersonInfoActivity;
 import com.galladex.product.service.KeepAliveService;
 import com.galladex.product.tencentim.activity.AVChatActivity;
 import com.galladex.product.tencentim.activity.ThreeVideoCallActivity;
-import com.tencent.trtc.TRTCCloud;
 import com.galladex.product.viewutils.pulltorefresh.PullToRefreshLayout;
+import com.tencent.trtc.TRTCCloud;
 
 import cn.jpush.android.api.JPushInterface;
 import im.ImService;
@@ -215,8 +215,7 @@ public class ShellTest {
     public void aThreePartyCallsRejectIsLoggedOnItsOrderAndItsHangUpAsksForARating() throws Exception {
         logInGeneral();
         open();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
-                Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        VideoCallTest.allowCalls();
         String[] orders = new String[2];
         for (int i = 0; i < 2; i++) {
             orders[i] = ButlerTest.post("api/advance/createManyPartiesOrder", "general=general01&orgAccount=org02")

@@ -88,8 +88,7 @@ public class VideoCallTest {
         logIn(account, password);
         waitFor(() -> BaseApplication.getInstance().getUser_2() != null);
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ;  // the log-in's own screens
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
-                Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        allowCalls();
         ImService.Callback ignored = new ImService.Callback() {
             public void onSuccess() {
             }
@@ -100,6 +99,12 @@ public class VideoCallTest {
         ImService.logout(ignored);  // the account of an earlier test stops listening
         ImService.login(BaseApplication.getInstance().getUser_2().getUid(), ignored);
         RegisterUtils.initPushMessage();
+    }
+
+    /** The user has allowed what a call screen asks for. */
+    static void allowCalls() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
     /** A call message from another party. */
