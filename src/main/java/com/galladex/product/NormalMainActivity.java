@@ -50,6 +50,7 @@ import com.galladex.product.tencentim.presenter.LoginHelper;
 import com.galladex.product.tencentim.view.ILoginView;
 import com.galladex.product.utils.AppUtils;
 import com.galladex.product.utils.ToastUtils;
+import com.galladex.product.utils.Utils;
 import com.galladex.product.viewutils.DialogUtil;
 import com.galladex.product.viewutils.FragmentTabHost;
 import com.jaeger.library.StatusBarUtil;
@@ -338,7 +339,7 @@ private  int from;
         intentFilter.addAction("busy");
         intentFilter.addAction("reject");
         intentFilter.addAction("cancel");
-        registerReceiver(receiver, intentFilter);
+        registerReceiver(receiver, intentFilter, Contants.CALL_STATUS_PERMISSION, null);
     }
 
     private class MyReceiver extends BroadcastReceiver {
@@ -478,7 +479,7 @@ private  int from;
                         if (data != null) {
                             try {
                                 packInfo = packageManager.getPackageInfo(getPackageName(), 0);
-                                if (Float.parseFloat(data.getVersion()) > Float.parseFloat(packInfo.versionName)) {
+                                if (Utils.isNewerVersion(data.getVersion(), packInfo.versionName)) {
                                     updateVersion(data.getForceVersion());
                                 }
                             } catch (PackageManager.NameNotFoundException e) {

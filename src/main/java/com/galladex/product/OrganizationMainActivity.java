@@ -44,6 +44,7 @@ import com.galladex.product.tencentim.presenter.LoginHelper;
 import com.galladex.product.tencentim.view.ILoginView;
 import com.galladex.product.utils.ActivityManager;
 import com.galladex.product.utils.ToastUtils;
+import com.galladex.product.utils.Utils;
 import com.galladex.product.viewutils.DialogUtil;
 
 import java.util.ArrayList;
@@ -138,7 +139,7 @@ public class OrganizationMainActivity extends BaseActivity implements SwipeRefre
 
     /**
      * The checkbox starts from the cached user status, and onResume's getOrgStatus later
-     * overwrites it with the server value. The spinner is on before the first request, so
+     * overwrites it with the server value. The spinner is on before each page-1 request, so
      * onLoadMoreRequested skips loading while page 1 is pending.
      */
     private void initView() {
@@ -197,6 +198,7 @@ public class OrganizationMainActivity extends BaseActivity implements SwipeRefre
         super.onResume();
         Contants.isInRoom = false;
         refresh = true;
+        swipe_refresh.setRefreshing(true);
         pageNo = 1;
         ininData();
         getOrgStatus();
@@ -255,8 +257,8 @@ public class OrganizationMainActivity extends BaseActivity implements SwipeRefre
      * pageNo advances only after a non-empty page, so a failed page is requested again. A refresh
      * replaces the list and load-more appends to it. Example: 23 records arrive as 10, 10, 3; the
      * 3-record page is under 10, so loadMoreEnd stops further requests. An empty page or negative
-     * code ends loading. A null body or any failure marks load-more failed, which allows a retry.
-     * The spinner is cleared in every outcome.
+     * code ends loading; an empty reload also empties the list. A null body or any failure marks
+     * load-more failed, which allows a retry. The spinner is cleared in every outcome.
      */
     private void getRecordList(Map<String, Object> params) {
         mHttpHelper.post(Contants.BASE_URL + "api/advance/orgServiceDetail", params, new SpotsCallBack<ChatRecordMsgBean>(this, "list") {
@@ -296,6 +298,11 @@ public class OrganizationMainActivity extends BaseActivity implements SwipeRefre
                                 }
                             }
                         } else {
+                            if (refresh) {  // a reload found none: the old records go
+                                chatRecordList.clear();
+                                organizationMainAdapter.notifyDataSetChanged();
+                                rel_no_record.setVisibility(View.VISIBLE);
+                            }
                             organizationMainAdapter.loadMoreEnd();
                         }
                     } else {
@@ -344,10 +351,10 @@ public class OrganizationMainActivity extends BaseActivity implements SwipeRefre
      */
     @Override
     public void onLoadMoreRequested() {
-        // refresh is cleared first so the reply is appended. Loading is skipped while
-        // pull-to-refresh runs, so a page-1 reply and a next-page reply cannot interleave.
-        refresh = false;
+        // Loading is skipped while a page-1 reload runs, so a page-1 reply and a next-page reply
+        // cannot interleave; otherwise refresh is cleared so the reply is appended.
         if (!swipe_refresh.isRefreshing()) {
+            refresh = false;
             ininData();
         }
     }
@@ -516,12 +523,9 @@ public class OrganizationMainActivity extends BaseActivity implements SwipeRefre
                         if (versionBean != null) {
                             try {
                                 PackageInfo info = packageManager.getPackageInfo(getPackageName(), 0);
-                                // Both version strings must be plain decimal numbers and are
-                                // compared by value. For example, server "1.3" against installed
-                                // "1.2" prompts an update.
-                                float version = Float.parseFloat(versionBean.getVersion());
-                                float mVersion = Float.parseFloat(info.versionName);
-                                if (version > mVersion) {
+                                // The version strings are compared part by part. For example,
+                                // server "1.3" against installed "1.2" prompts an update.
+                                if (Utils.isNewerVersion(versionBean.getVersion(), info.versionName)) {
                                     updateVersion(versionBean.getForceVersion());
                                 }
                             } catch (PackageManager.NameNotFoundException e) {

@@ -158,7 +158,7 @@ public class OrganizationMainTest {
 
     @Test
     public void newerVersionShowsUpdateDialog() throws Exception {
-        open("org01", "org123", "version\tversion=1.1\tforceVersion=1");
+        open("org01", "org123", "version\tversion=1.0.1\tforceVersion=1");  // newer in its third part
         waitFor(() -> ShadowDialog.getLatestDialog() != null);  // the version reply
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertNotNull(dialog);

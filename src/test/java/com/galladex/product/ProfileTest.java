@@ -146,7 +146,7 @@ public class ProfileTest {
 
     @Test
     public void aNewerVersionOffersTheUpdatePage() throws Exception {
-        logInGeneral("version\tversion=2.0\tforceVersion=0");
+        logInGeneral("version\tversion=1.0.1\tforceVersion=0");  // newer in its third part
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
         settings.findViewById(R.id.rel_updata).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());

@@ -175,7 +175,7 @@ public class ShellTest {
 
     @Test
     public void startingLogsIntoImRegistersPushKeepsAliveAndOffersANewerVersion() throws Exception {
-        logInGeneral("version\tversion=2.0\tforceVersion=1");
+        logInGeneral("version\tversion=1.0.1\tforceVersion=1");  // newer in its third part
         NormalMainActivity main = open();
         assertEquals("u1001", ReflectionHelpers.getStaticField(ImService.class, "account"));
         assertEquals(Collections.singleton("general"), JPushInterface.getTags());

@@ -112,6 +112,12 @@ public class TextVoiceTest {
         assertFalse(popup.isShowing());
         assertEquals("请您说慢一点，谢谢", screen.getDataList().get(0).getText());
         assertEquals("请您说慢一点，谢谢", spoken());
+
+        ButlerTest.post("sign_technology/deleteOffenLanuage", "id=" + popup.list.get(3).getId());  // deleted elsewhere
+        screen.findViewById(R.id.text_common).performClick();
+        waitFor(() -> popup.list.size() == 3);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(3, popup.recyclerView.getChildCount());
     }
 
     @Test

@@ -13,7 +13,7 @@ public class ApiConstants {
     public static final String SIGN_TECHNOLOGY = "sign_technology/statictisHearCount";
     public static final String GENERAL_HANGUP = "app/api/general/hangUp";
     public static final String ADD_COMMENT = "app/api/general/addComment";
-    public static final String GENERAL_ANSWER = "aapp/api/general/answer";
+    public static final String GENERAL_ANSWER = "app/api/general/answer";
     public static final String GENERAL_ABNORMAL = "app/api/general/abnormal";
     public static final String GET_COUNSELOR = "app/api/general/getCounselor";
     public static final String SERVICE_RECORD = "app/api/counselor/getRecordService";

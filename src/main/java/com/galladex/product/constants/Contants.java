@@ -39,4 +39,6 @@ public class Contants {
     public static String COMMON_QUESTION = BASE_URL + "h5/commonQuestion.html";
     public static String ABOUT_ME = BASE_URL + "h5/aboutMe.html";
     public static String LEAD_NEWS = BASE_URL + "h5/leadNews.html";
+    /** Only this app holds it (signature level): it sends and receives the call-status broadcasts. */
+    public static final String CALL_STATUS_PERMISSION = "com.galladex.product.permission.CALL_STATUS";
 }

@@ -20,8 +20,9 @@ import java.util.TimeZone;
 public class DateUtils {
 
     /**
-     * Every method uses the default time zone and locale. A new SimpleDateFormat is created per
-     * call because instances are not thread-safe and must not be shared as static fields.
+     * Every method but getDaySub uses the default time zone and locale. A new SimpleDateFormat is
+     * created per call because instances are not thread-safe and must not be shared as static
+     * fields.
      */
     public static final String DAFAULT_FORMAT = "yyyy-MM-dd HH:mm:ss";
     public static final String DATETIME_FORMAT = "yyyyMMddHHmmss";
@@ -195,6 +196,8 @@ public class DateUtils {
         int dayd = 0;
         try {
             SimpleDateFormat sdf = new SimpleDateFormat(DATE_FORMAT);//yyyyMMdd
+            // Midnights in UTC are whole days apart: no daylight-saving hour is lost.
+            sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
             Date start_date = null;
             Date limit_date = null;
             start_date = sdf.parse(startTime);
@@ -202,13 +205,13 @@ public class DateUtils {
             long millisBetween = limit_date.getTime() - start_date.getTime();
             //B减A两个时间的毫秒数相差 除以 1000 * 60 * 60 * 24 = 指定日期剩余天数
             dayd = (int) (millisBetween / (1000 * 60 * 60 * 24));
-            // Every negative difference collapses to -1. A parse failure leaves 0, the same value
-            // as equal dates. For example, 20180901 to 20180905 gives 4.
+            // Every negative difference collapses to -1. A date that does not parse throws. For
+            // example, 20180901 to 20180905 gives 4.
             if (dayd < 0) {
                 return -1;
             }
         } catch (Exception e) {
-            System.out.println(e.getMessage() + "日期格式转换错误");
+            throw new IllegalArgumentException(e.getMessage() + "日期格式转换错误", e);
         }
         return dayd;
     }
@@ -229,9 +232,8 @@ public class DateUtils {
             // 20180301 minus 1 gives 20180228. A negative beforeNum moves forward.
             c.set(Calendar.DATE, c.get(Calendar.DATE) - beforeNum);
         } catch (ParseException e) {
-            System.out.println(e.getMessage() + "日期格式转换错误");
+            throw new IllegalArgumentException(e.getMessage() + "日期格式转换错误", e);
         }
-        // If parsing failed, c still holds the current time, so today's date is returned.
         return formart.format(c.getTime());
     }
 
@@ -249,7 +251,7 @@ public class DateUtils {
             c.setTime(formart.parse(beforeTime));
             c.set(Calendar.DATE, c.get(Calendar.DATE) - beforeNum);
         } catch (ParseException e) {
-            System.out.println(e.getMessage() + "日期格式转换错误");
+            throw new IllegalArgumentException(e.getMessage() + "日期格式转换错误", e);
         }
         return formart.format(c.getTime());
     }
@@ -329,7 +331,7 @@ public class DateUtils {
         List<Map<String, Map<String, String>>> datelist = null;
         try {
             Calendar startTime = new GregorianCalendar();
-            Calendar endTime = new GregorianCalendar();
+            Calendar endTime = (Calendar) startTime.clone();
             String[] weeks = new DateFormatSymbols().getWeekdays();
             Calendar now = Calendar.getInstance();
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
@@ -363,7 +365,7 @@ public class DateUtils {
             datelist = new ArrayList<Map<String, Map<String, String>>>();
             int j = 1;
             // endTime is one day past the last day of the month, so the loop includes the last
-            // day. Both calendars keep the current time of day, so before() compares like with
+            // day. Both calendars keep the same time of day, so before() compares like with
             // like.
             while (startTime.before(endTime)) {
                 Map<String, Map<String, String>> map = new HashMap<String, Map<String, String>>();

@@ -25,4 +25,14 @@ public class Utils {
             return "";
         }
     }
+
+    /** Whether version a is newer than b, part by part as numbers: "1.10" after "1.9", "1.0.1" after "1.0". */
+    public static boolean isNewerVersion(String a, String b) {
+        String[] x = a.split("\\."), y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int p = i < x.length ? Integer.parseInt(x[i]) : 0, q = i < y.length ? Integer.parseInt(y[i]) : 0;
+            if (p != q) return p > q;
+        }
+        return false;
+    }
 }

@@ -160,6 +160,9 @@ class TextVoicePopupWindows(context1: Context) : PopupWindow(context1), CommonLa
 
             i--
         }
+
+        // The adapter shows this list, so it is told of the removed rows.
+        adapter.notifyDataSetChanged()
     }
 
     override fun dismiss() {

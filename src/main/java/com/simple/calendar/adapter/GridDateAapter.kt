@@ -10,7 +10,7 @@ import com.galladex.product.home.bean.DateInfo
 import java.util.ArrayList
 
 class GridDateAapter(data: ArrayList<DateInfo>?, var context: Context) :
-    BaseQuickAdapter<DateInfo, BaseViewHolder>(R.layout.item_gradview_layout) {
+    BaseQuickAdapter<DateInfo, BaseViewHolder>(R.layout.item_gradview_layout, data) {
     /**
      * Both must be set before the first bind; the read outside the try throws if they are not.
      */
@@ -38,8 +38,10 @@ class GridDateAapter(data: ArrayList<DateInfo>?, var context: Context) :
 
         textContent.text = info?.time
 
-        // Reset because recycled views keep their previous selection.
+        // Reset because recycled views keep their previous selection and record look.
         textContent.isSelected = false
+        textContent.setBackgroundResource(R.drawable.selector_day)
+        textContent.setTextColor(context.getResources().getColorStateList(R.color.text_day))
 
 
         // Cells with an empty time get no highlight or history mark.

@@ -9,6 +9,7 @@ import java.io.File
 import java.util.concurrent.TimeUnit
 import okhttp3.Call
 import okhttp3.FormBody
+import okhttp3.HttpUrl
 import okhttp3.MediaType
 import okhttp3.MultipartBody
 import okhttp3.OkHttpClient
@@ -44,11 +45,16 @@ class HttpUtils {
         }
 
         fun get(tag: String, url: String, map: Map<String, String>, callback: KotlinStringCallBack<*>) {
-            val formBody = setRequestBody(map)
+            // A GET carries no body: the parameters go into the query, empty keys skipped as in
+            // setRequestBody.
+            val urlBuilder = HttpUrl.get(getUrl(url)).newBuilder()
+            for ((key, value) in map) {
+                if (!TextUtils.isEmpty(key)) urlBuilder.addQueryParameter(key, value)
+            }
 
-            val request = Request.Builder().tag(tag).put(formBody)
+            val request = Request.Builder().tag(tag)
                     .addHeader("token", AppUtils.getToken())
-                    .get().url(getUrl(url)).build()
+                    .get().url(urlBuilder.build()).build()
 
             mHttpClient?.newCall(request)?.enqueue(callback)
         }
@@ -78,8 +84,8 @@ class HttpUtils {
                 builder.addFormDataPart(key, value)
             }
             val formBody = builder.build()
-            val request = Request.Builder()
-
+            val request = Request.Builder().tag(tag)
+                    .addHeader("token", AppUtils.getToken())
                     .url(getUrl(url))
                     .post(formBody)
                     .build()

@@ -185,11 +185,10 @@ public class SettingActivity extends BaseActivity implements ILoginView {
                     Newversion = data.getVersion();
                     String currentVersion = "";
                     currentVersion = Utils.getVersionName(BaseApplication.getInstance());
-                    // Both version strings are parsed as decimal numbers. For example, server
-                    // "1.3" against installed "1.2" gives 1.3 > 1.2, so the update prompt is
-                    // shown. An equal or lower number shows the up-to-date dialog instead. A
-                    // string that is not a plain number makes parseFloat throw.
-                    if (Float.parseFloat(Newversion) > Float.parseFloat(currentVersion)) {
+                    // The version strings are compared part by part. For example, server
+                    // "1.3" against installed "1.2" shows the update prompt. An equal or lower
+                    // version shows the up-to-date dialog instead.
+                    if (Utils.isNewerVersion(Newversion, currentVersion)) {
                         dialogUtil.checkVersionDialog(SettingActivity.this, "目前版本不是最新，请尽快去更新", true);
                         dialogUtil.setOnClick(new DialogUtil.OnClick() {
                             @Override

@@ -141,7 +141,7 @@ public class AVChatActivity extends BaseActivity {
 
     /** A call-status broadcast, with the interpreter's account and the order. */
     private void broadcast(String status) {
-        sendBroadcast(new Intent(status).putExtra("account", account).putExtra("orderNo", orderNo));
+        sendBroadcast(new Intent(status).putExtra("account", account).putExtra("orderNo", orderNo), Contants.CALL_STATUS_PERMISSION);
     }
 
     @Override
