@@ -25,6 +25,7 @@ import android.provider.ContactsContract;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.galladex.product.constants.Contants;
 import com.galladex.product.home.activity.ActivitiesWebActivity;
 import com.galladex.product.home.activity.AddressBookActivity;
 import com.galladex.product.home.activity.CounselorButlerActivity;
@@ -172,12 +173,15 @@ public class HomeScreensTest {
         assertEquals(ThirdLoginActivity.class.getName(), shadowOf(out).getNextStartedActivity().getComponent().getClassName());
 
         logInGeneral();
+        link.setData(Uri.parse("galladex://page?path=" + Contants.BASE_URL + "h5&page=selfInfo.html&title=自我介绍"));
         TransitionActivity in = open(TransitionActivity.class, link);
         Intent page = shadowOf(in).getNextStartedActivity();
         assertEquals(ActivitiesWebActivity.class.getName(), page.getComponent().getClassName());
-        assertEquals("http://127.0.0.1:8080/h5/selfInfo.html", page.getStringExtra("url"));
+        assertEquals(Contants.BASE_URL + "h5/selfInfo.html", page.getStringExtra("url"));
         assertEquals("自我介绍", page.getStringExtra("title"));
         assertTrue(in.isFinishing());
+        link.setData(Uri.parse("galladex://page?path=" + Contants.BASE_URL + "h5&page=selfInfo.html"));  // no title
+        assertEquals(Contants.BASE_URL + "h5/selfInfo.html", shadowOf(open(TransitionActivity.class, link)).getNextStartedActivity().getStringExtra("url"));
 
         LoginTest.logInTo("sign01", "sign123");
         TransitionActivity interpreter = open(TransitionActivity.class, link);

@@ -395,6 +395,10 @@ public class ShellTest {
         waitFor(() -> rows.getAdapter().getItemCount() == 10);
         waitFor(() -> false);  // both page-1 replies are in
         PullToRefreshLayout layout = (PullToRefreshLayout) two.getView();
+        layout.autoRefresh();  // pulled down, then up while the refresh loads: only the refresh counts
+        layout.onNestedScroll(layout.getChildAt(layout.getChildCount() - 1), 0, 0, 0, 100);
+        waitFor(() -> false);
+        assertEquals(10, rows.getAdapter().getItemCount());
         layout.onNestedScroll(layout.getChildAt(layout.getChildCount() - 1), 0, 0, 0, 100);
         waitFor(() -> rows.getAdapter().getItemCount() == 11);
         assertEquals(11, rows.getAdapter().getItemCount());

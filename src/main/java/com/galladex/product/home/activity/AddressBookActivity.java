@@ -139,10 +139,10 @@ public class AddressBookActivity extends BaseActivity implements TextWatcher, Ad
      */
     @Override
     public void onSelectIndexItem(String index) {
-        // Scrolls to the first contact whose index equals the letter. With no match, the list
-        // stays where it is.
-        for (int i = 0; i < newphoneDtoList.size(); i++) {
-            if (newphoneDtoList.get(i).getIndex().equals(index)) {
+        // Scrolls to the first contact shown (after a search, of its results) whose index equals
+        // the letter. With no match, the list stays where it is.
+        for (int i = 0; i < adapter.phoneDtoList.size(); i++) {
+            if (adapter.phoneDtoList.get(i).getIndex().equals(index)) {
                 layoutManager.scrollToPositionWithOffset(i, 0);
                 return;
             }

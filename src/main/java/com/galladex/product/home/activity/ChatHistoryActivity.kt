@@ -55,10 +55,11 @@ class ChatHistoryActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListener
     }
 
     /**
-     * list must not be null; its entries are appended to recordDate.
+     * list must not be null; its entries replace those of recordDate.
      */
     override fun getRecordDateListSuccess(list: ArrayList<String>?) {
         dialogUtil.dismiss()
+        recordDate.clear()
         recordDate.addAll(list!!)
         dateAapter.setRecordDateList(recordDate)
         dateAapter.notifyDataSetChanged()

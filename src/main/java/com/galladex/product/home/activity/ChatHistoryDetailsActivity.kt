@@ -185,6 +185,7 @@ class ChatHistoryDetailsActivity : BaseActivity(), ChatHistoryDetailsView, Extor
             if (fileType == 0){
                 // Example: items "a" and "b" as txt give "<user>:\n\na\n\nb\n\n". contentString is
                 // cleared right after each write so the next export does not append to it.
+                inputStream.close()  // the template is for the Word file only
                 contentString = AppUtils.getUserName()+":\n\n"+contentString
                 FileUtil.write2File(this, contentString, "${shareFileName}-${System.currentTimeMillis()}听道记录", fileSuffixName,listener)
                 contentString = ""
@@ -202,8 +203,9 @@ class ChatHistoryDetailsActivity : BaseActivity(), ChatHistoryDetailsView, Extor
     override fun getRecordDetailsListSuccess(list: ArrayList<VoiceListBean>?) {
         dialogUtil.dismiss()
         // The list is cleared before the null/empty check, so a reload with no records leaves
-        // dataList empty.
+        // dataList, and the rows shown, empty.
         dataList.clear()
+        adapter.notifyDataSetChanged()
         if (list == null || list.isEmpty()) return
         dataList.addAll(list)
         adapter.setNewData(dataList)
@@ -242,8 +244,9 @@ class ChatHistoryDetailsActivity : BaseActivity(), ChatHistoryDetailsView, Extor
     override fun onDestroy() {
         super.onDestroy()
         contentString = ""
-        // Clears the popup reference held in AppUtils so it is not kept past this activity.
+        // Clears the popup references held in AppUtils so they are not kept past this activity.
         AppUtils.exportFilePopupWindows = null
+        AppUtils.sharePopupWindows = null
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {

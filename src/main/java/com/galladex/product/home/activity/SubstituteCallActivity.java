@@ -250,11 +250,11 @@ public class SubstituteCallActivity extends BaseActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // 0 is the request code passed in requestBasicPermission.
         if(requestCode == 0){
-            boolean hasPermissionDismiss = false;
+            // An empty result array (the request was cancelled) counts as refused.
+            boolean hasPermissionDismiss = grantResults == null || grantResults.length == 0;
             if(grantResults != null && grantResults.length > 0){
                 for (int i = 0; i < grantResults.length; i++) {
-                    // -1 is PackageManager.PERMISSION_DENIED. An empty result array leaves the
-                    // flag false, so the address book opens.
+                    // -1 is PackageManager.PERMISSION_DENIED.
                     if(grantResults[i] == -1){
                         hasPermissionDismiss = true;
                         break;

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import com.galladex.product.R
+import com.galladex.product.constants.Contants
 import com.galladex.product.utils.AppUtils
 
 /**
@@ -27,11 +28,11 @@ class TransitionActivity: Activity(){
             }
             if (url != null) {
                 try {
-                    title = url.getQueryParameter("title")
+                    title = url.getQueryParameter("title") ?: ""
                     try {
-                        path = url.getQueryParameter("path")
+                        path = url.getQueryParameter("path") ?: ""
                         try {
-                            page = url.getQueryParameter("page")
+                            page = url.getQueryParameter("page") ?: ""
                         } catch (e: Exception) {
                         }
 
@@ -50,7 +51,7 @@ class TransitionActivity: Activity(){
               } else if (AppUtils.isSignLanguageTeacher()){
                     finish()
                     return
-              } else {
+              } else if ((path + "/" + page).startsWith(Contants.BASE_URL)) {  // only the app's own server's pages
                   ActivitiesWebActivity.startActivity(this, path + "/" + page, title, "3")
               }
         finish()

@@ -50,11 +50,14 @@ class HistoryDetailsTextVoiceAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.l
         } else {
             date_time_view?.visibility = (View.GONE)
         }
-        // An empty infoMsg leaves both text views as they were, so a reused row can still show the
-        // previous item's message.
+        // An empty infoMsg empties both text views, so a reused row does not show the previous
+        // item's message.
         if (!TextUtils.isEmpty(bean?.infoMsg)) {
             content_text?.text = bean?.infoMsg
             eidt_text?.text = bean?.infoMsg
+        } else {
+            content_text?.text = ""
+            eidt_text?.text = ""
         }
 
         // A null item throws here, after the date has already been bound; isLeft shows exactly one

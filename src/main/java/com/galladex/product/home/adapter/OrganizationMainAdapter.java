@@ -88,7 +88,7 @@ public class OrganizationMainAdapter  extends BaseQuickAdapter<ChatRecordBean, B
                     }
                        String counselor_head = chatRecordBean .getAvatar();
                        if(!TextUtils.isEmpty(counselor_head)){
-                               if(!counselor_head.contains("http://")){
+                               if(!counselor_head.contains("http")){
                                        counselor_head = Contants.BASE_IMAGE+counselor_head;
                                }
                        }

@@ -91,17 +91,17 @@ public class CounselorHomeFragment extends BaseFragment implements PullToRefresh
         };
         recycler_counselor.setNestedScrollingEnabled(false);
         recycler_counselor.setLayoutManager(linearLayoutManager);
-        // chatRecordAdapter is only created in this branch, when a token exists. The response
-        // callbacks below dereference it, so loading records assumes a logged-in user.
+        // chatRecordAdapter is created with or without a token: the response callbacks below,
+        // which the auto refresh always starts, dereference it.
+        if (chatRecordAdapter == null) {
+            ((SimpleItemAnimator) recycler_counselor.getItemAnimator()).setSupportsChangeAnimations(false);
+            chatRecordAdapter = new ChatRecordAdapter(getActivity(), getActivity());
+            recycler_counselor.setAdapter(chatRecordAdapter);
+        }
         if(!TextUtils.isEmpty(BaseApplication.getInstance().getToken())){
             text_name.setText(BaseApplication.getInstance().getUser_2().getNickName() != null ? BaseApplication.getInstance().getUser_2().getNickName() : "");
             if (counselorListAdapter != null) {
                 counselorListAdapter = null;
-            }
-            if (chatRecordAdapter == null) {
-                ((SimpleItemAnimator) recycler_counselor.getItemAnimator()).setSupportsChangeAnimations(false);
-                chatRecordAdapter = new ChatRecordAdapter(getActivity(), getActivity());
-                recycler_counselor.setAdapter(chatRecordAdapter);
             }
             text_left.setText("服务记录");
             lin_not_message.setVisibility(View.VISIBLE);
@@ -190,6 +190,7 @@ public class CounselorHomeFragment extends BaseFragment implements PullToRefresh
                                               // the old rows so stale records disappear.
                                               chatRecordAdapter.chatRecordBeanList = data.getData();
                                               chatRecordAdapter.notifyDataSetChanged();
+                                              lin_not_message.setVisibility(View.VISIBLE);
                                           } else {
                                               // State 5 is used only when load-more returns an
                                               // empty page. Every success path passes 0 and every

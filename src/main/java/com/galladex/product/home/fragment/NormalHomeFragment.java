@@ -48,6 +48,7 @@ import com.galladex.product.home.bean.OrderBean;
 import com.galladex.product.home.bean.OrderMsgBean;
 import com.galladex.product.service.LocationService;
 import com.galladex.product.tencentim.activity.AVChatActivity;
+import com.galladex.product.utils.PermissionUtil;
 import com.galladex.product.utils.ToastUtils;
 import com.galladex.product.utils.Utils;
 import com.galladex.product.viewutils.DialogUtil;
@@ -308,8 +309,9 @@ public class NormalHomeFragment extends BaseFragment implements RecommendCounsel
                     }
                 }
                 initLocation();
-            } else {
-                // An empty result array still starts location.
+            } else if (PermissionUtil.isPermissionLocation(getActivity())) {
+                // An empty result array (the request was cancelled) starts location only if it
+                // is granted.
                 initLocation();
             }
         }

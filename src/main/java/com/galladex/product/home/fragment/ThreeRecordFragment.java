@@ -159,6 +159,7 @@ public class ThreeRecordFragment extends BaseFragment implements PullToRefreshLa
                                     mPullToRefreshLayout.refreshFinish(0);
                                     chatRecordAdapter.chatRecordBeanList = recordList.getData();
                                     chatRecordAdapter.notifyDataSetChanged();
+                                    lin_not_message.setVisibility(View.VISIBLE);
                                 } else {
                                     // 没有更多数据
                                     mPullToRefreshLayout.loadmoreFinish(5);

@@ -149,6 +149,7 @@ public class TwoRecordFragment extends BaseFragment implements PullToRefreshLayo
                                     mPullToRefreshLayout.refreshFinish(0);
                                     chatRecordAdapter.chatRecordBeanList = recordList.getData();
                                     chatRecordAdapter.notifyDataSetChanged();
+                                    lin_not_message.setVisibility(View.VISIBLE);
                                 } else {
                                     // 没有更多数据
                                     mPullToRefreshLayout.loadmoreFinish(5);

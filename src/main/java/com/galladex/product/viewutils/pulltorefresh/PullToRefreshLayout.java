@@ -8,7 +8,7 @@ import android.view.View;
 /**
  * Pull to refresh around a PullableScrollView: pulling down asks the listener to refresh, and
  * refreshFinish ends the spinner; dragging on upward at the bottom of the content asks it to load
- * more, once until loadmoreFinish. There is no load-more footer.
+ * more, once until loadmoreFinish, and not while a refresh runs. There is no load-more footer.
  */
 public class PullToRefreshLayout extends SwipeRefreshLayout {
 
@@ -39,7 +39,7 @@ public class PullToRefreshLayout extends SwipeRefreshLayout {
     @Override
     public void onNestedScroll(View target, int dxConsumed, int dyConsumed, int dxUnconsumed, int dyUnconsumed) {
         super.onNestedScroll(target, dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed);
-        if (dyUnconsumed > 0 && !loading && listener != null) {
+        if (dyUnconsumed > 0 && !loading && !isRefreshing() && listener != null) {
             loading = true;
             listener.onLoadMore(this);
         }
