@@ -106,9 +106,15 @@ public class OutletsTest {
         assertEquals("法律援助窗口", tab(outlets, 4).list.get(0).getSerName());
         pages.setCurrentItem(3);
         assertEquals(3, tabs.getSelectedTabPosition());
+        waitFor(() -> !tab(outlets, 3).list.isEmpty());
+        waitFor(() -> "没有更多数据了".equals(((TextView) row(outlets, 3, 1)).getText().toString()));  // scrolled to its end: no next page
+        android.support.v4.widget.SwipeRefreshLayout pulled = tab(outlets, 3).requireView().findViewById(R.id.swipe_refresh);
+        pulled.setRefreshing(true);  // pulled down
         tab(outlets, 3).onRefresh();
-        waitFor(() -> !((android.support.v4.widget.SwipeRefreshLayout) tab(outlets, 3).requireView().findViewById(R.id.swipe_refresh)).isRefreshing());
+        waitFor(() -> !pulled.isRefreshing());
         assertEquals("busy", tab(outlets, 3).list.get(0).getStatus());
+        row(outlets, 3, 1);  // scrolled to the refreshed list's end, which asks for a next page again
+        assertEquals(2, tab(outlets, 3).getPageNum());
     }
 
     @Test
@@ -135,6 +141,9 @@ public class OutletsTest {
         search.setText("银行");
         waitFor(() -> tab(outlets, 0).list.size() == 1);
         assertEquals("org02", tab(outlets, 0).list.get(0).getAccount());
+        answer(PackageManager.PERMISSION_GRANTED);  // the tab's request allowed now: located, the search stays
+        waitFor(() -> false);
+        assertEquals(1, tab(outlets, 0).list.size());
         search.setText("没有这个网点");
         waitFor(() -> tab(outlets, 0).list.isEmpty());
         assertEquals(View.VISIBLE, tab(outlets, 0).requireView().findViewById(R.id.empty_layout).getVisibility());

@@ -48,7 +48,6 @@ import com.galladex.product.home.bean.OrderBean;
 import com.galladex.product.home.bean.OrderMsgBean;
 import com.galladex.product.service.LocationService;
 import com.galladex.product.tencentim.activity.AVChatActivity;
-import com.galladex.product.utils.PermissionUtil;
 import com.galladex.product.utils.ToastUtils;
 import com.galladex.product.utils.Utils;
 import com.galladex.product.viewutils.DialogUtil;
@@ -309,10 +308,9 @@ public class NormalHomeFragment extends BaseFragment implements RecommendCounsel
                     }
                 }
                 initLocation();
-            } else if (PermissionUtil.isPermissionLocation(getActivity())) {
-                // An empty result array (the request was cancelled) starts location only if it
-                // is granted.
-                initLocation();
+            } else {
+                // An empty result array (the request was cancelled) counts as refused.
+                Toast.makeText(getContext(), "您需要开启权限,否则定位功能无法使用", Toast.LENGTH_SHORT).show();
             }
         }
     }

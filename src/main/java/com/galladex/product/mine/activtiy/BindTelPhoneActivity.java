@@ -234,6 +234,12 @@ public class BindTelPhoneActivity extends BaseActivity {
     }
 
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mTaskTimer != null) mTaskTimer.cancel();  // the countdown ends with the screen
+    }
+
     /**
      * The constructor posts TASK_TIMER_RESET_MESSAGE, which the handler receives but does not act
      * on.

@@ -32,7 +32,7 @@ public class CheckStatusActivity extends BaseActivity {
     TextView text_submit;
     private ConfirmStepBean confirmStepBean;
     public static void start(Context context) {
-        start(context, null);
+        start(context, new ConfirmStepBean());  // nothing known yet: initView reads an empty one
     }
 
     /**
@@ -57,7 +57,7 @@ public class CheckStatusActivity extends BaseActivity {
 
 
     /**
-     * Expects a confirmStepBean extra; this code dereferences it without a null check.
+     * Expects a confirmStepBean extra, which both start methods give.
      */
     private void initView() {
         text_title.setText("");

@@ -63,6 +63,8 @@ public class MessageActivity extends BaseActivity implements ViewPager.OnPageCha
             radio_notify.getPaint().setFakeBoldText(true);
             radio_notice.getPaint().setFakeBoldText(false);
             radio_notice.setTextSize(15);
+        } else {
+            onPageSelected(item);  // the notice tab, checked and bold
         }
         // The order of these adds fixes the page indices used in onPageSelected and
         // onCheckedChanged.
@@ -70,7 +72,7 @@ public class MessageActivity extends BaseActivity implements ViewPager.OnPageCha
         items.add(new NoticeFragment());
         adapter = new ViewPagerAdapter(getSupportFragmentManager(),items);
         viewPager.setAdapter(adapter);
-        // This runs before the listeners are attached, so this jump and the setChecked above
+        // This runs before the listeners are attached, so this jump and the tab styling above
         // trigger no callbacks.
         viewPager.setCurrentItem(item,false);
         // The limit equals the page count, so both fragments stay alive while switching tabs.

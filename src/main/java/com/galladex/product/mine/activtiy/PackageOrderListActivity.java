@@ -113,8 +113,8 @@ public class PackageOrderListActivity extends BaseActivity implements SwipeRefre
                     if (mBean.getCode() >= 0) {
                         List<PackageOrderBean> packageOrderBeans = mBean.getData();
 
-                        // Null or empty data leaves the current list and the empty-state view
-                        // exactly as they were.
+                        // Null or empty data on a refresh empties the list and shows the
+                        // empty-state view.
                         if (packageOrderBeans != null && packageOrderBeans.size() > 0) {
                             rel_no_record.setVisibility(View.GONE);
 
@@ -132,6 +132,10 @@ public class PackageOrderListActivity extends BaseActivity implements SwipeRefre
                                 packageOrderListAdapter.notifyDataSetChanged();
                             }
 
+                        } else if (refresh) {
+                            mPackageOrderBeanList.clear();
+                            packageOrderListAdapter.notifyDataSetChanged();
+                            rel_no_record.setVisibility(View.VISIBLE);
                         }
                     } else {
                         BaseActivity.showToast(mBean.getMsg());

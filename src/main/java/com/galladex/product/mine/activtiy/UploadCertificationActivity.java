@@ -380,12 +380,16 @@ public class UploadCertificationActivity extends BaseActivity {
                     String id = docId.split(":")[1];
                     String selection = MediaStore.Images.Media._ID + "=" + id;
                     imagePath = getImagePath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, selection);
-                } else if ("com.android.downloads.documents".equals(imageUri.getAuthority())) {
-                    // Download document ids are parsed as a numeric row id under the public
-                    // downloads provider.
-                    Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads")
-                            , Long.valueOf(docId));
-                    imagePath = getImagePath(contentUri, null);
+                } else if ("com.android.providers.downloads.documents".equals(imageUri.getAuthority())) {
+                    // Download document ids are a numeric row id under the public downloads
+                    // provider, or on newer versions "raw:" and the file's path.
+                    if (docId.startsWith("raw:")) {
+                        imagePath = docId.substring(4);
+                    } else if (TextUtils.isDigitsOnly(docId)) {
+                        Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads")
+                                , Long.valueOf(docId));
+                        imagePath = getImagePath(contentUri, null);
+                    }
                 }
             } else if ("content".equalsIgnoreCase(imageUri.getScheme())) {
                 //如果是content类型的uri，则使用普通方式处理
@@ -434,7 +438,8 @@ public class UploadCertificationActivity extends BaseActivity {
         Cursor cursor = getContentResolver().query(uri, null, selection, null, null);
         if (cursor != null) {
             if (cursor.moveToFirst()) {
-                path = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
+                int column = cursor.getColumnIndex(MediaStore.Images.Media.DATA);  // -1 where the provider has none
+                path = column < 0 ? null : cursor.getString(column);
             }
             cursor.close();
         }

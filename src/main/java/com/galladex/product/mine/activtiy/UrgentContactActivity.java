@@ -235,8 +235,8 @@ public class UrgentContactActivity extends BaseActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode == 0) {
-            // An empty result array still opens the list; otherwise a single denial is enough to
-            // show the toast instead.
+            // An empty result array (the request was cancelled) or a single denial shows the toast
+            // instead of the list.
             if (grantResults != null && grantResults.length > 0) {
                 boolean permissionBo = true;
                 for (int i = 0; i < grantResults.length; i++) {
@@ -252,7 +252,7 @@ public class UrgentContactActivity extends BaseActivity {
                     Toast.makeText(this, "您需要开启权限,否则该功能无法使用", Toast.LENGTH_SHORT).show();
                 }
             } else {
-                toAddressList();
+                Toast.makeText(this, "您需要开启权限,否则该功能无法使用", Toast.LENGTH_SHORT).show();
             }
 
         }

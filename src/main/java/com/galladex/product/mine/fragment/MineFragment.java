@@ -434,7 +434,7 @@ public class MineFragment extends BaseFragment {
                                 text_certificates.setTextColor(getResources().getColor(R.color.color_808080));
                                 certificates_image_left.setImageDrawable(getResources().getDrawable(R.drawable.mine_certification_checked));
                                 certificates_image_right.setImageDrawable(getResources().getDrawable(R.drawable.mine_icon_into));
-                                NormalMainActivity.showRedPoint(false);
+                                NormalMainActivity.showRedPoint(text_message_num.getVisibility() == View.VISIBLE);  // unread messages
                             }
                         }
                     }else {

@@ -55,6 +55,8 @@ class NewWorkTabFragment : BaseFragment, SwipeRefreshLayout.OnRefreshListener, B
     constructor(title: String, type: Int) : super() {
         this.title = title
         this.tagType = type
+        // Kept in the arguments too, so a fragment the system recreates gets them back.
+        arguments = Bundle().apply { putString("title", title); putInt("tagType", type) }
         // A new tab starts unfiltered, which also clears any query another tab left in the shared
         // field.
         searchContent = ""
@@ -75,8 +77,8 @@ class NewWorkTabFragment : BaseFragment, SwipeRefreshLayout.OnRefreshListener, B
     }
 
     /**
-     * Nothing is saved. A fragment rebuilt through the no-argument constructor has a null title
-     * and tagType 0.
+     * Nothing is saved: a fragment rebuilt through the no-argument constructor reads its title and
+     * tagType from its arguments.
      */
     override fun onSaveInstanceState(outState: Bundle) {
 
@@ -87,6 +89,7 @@ class NewWorkTabFragment : BaseFragment, SwipeRefreshLayout.OnRefreshListener, B
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        arguments?.let { title = it.getString("title"); tagType = it.getInt("tagType") }
         val textView = view.findViewById<TextView>(R.id.text)
         textView.text = title
         customDialog = AppCustomDialog(context)
@@ -164,14 +167,14 @@ class NewWorkTabFragment : BaseFragment, SwipeRefreshLayout.OnRefreshListener, B
 
     /**
      * Sticky, so a type 11 message posted before this fragment registered still reloads the list
-     * once it registers. The reload uses the current pageNum.
+     * once it registers. The reload is a refresh: page 1, of the search if one is shown.
      */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     fun onEventBusMessge(messageInfo: MessageEventBusBean?) {
         messageInfo?.let {
             if (11 == messageInfo.type) {
                 isEventBusMessage = true
-                fagmentPresenter.getDotNets(tagType, pageNum, pageSize)
+                onRefresh()
             }
         }
     }
@@ -240,6 +243,7 @@ class NewWorkTabFragment : BaseFragment, SwipeRefreshLayout.OnRefreshListener, B
         t?.let {
             list.addAll(it)
         }
+        adapter.loadMoreComplete()  // a refreshed list may load more again
         adapter.notifyDataSetChanged()
     }
 
@@ -271,6 +275,7 @@ class NewWorkTabFragment : BaseFragment, SwipeRefreshLayout.OnRefreshListener, B
         t?.let {
             list.addAll(it)
         }
+        adapter.loadMoreComplete()
         adapter.notifyDataSetChanged()
     }
 
@@ -278,8 +283,8 @@ class NewWorkTabFragment : BaseFragment, SwipeRefreshLayout.OnRefreshListener, B
         swipe_refresh?.isRefreshing = false
         list.clear()
         showToast(message)
-        recycle_view.visibility = View.GONE
-        empty_layout.visibility = View.VISIBLE
+        recycle_view?.visibility = View.GONE
+        empty_layout?.visibility = View.VISIBLE
     }
 
 

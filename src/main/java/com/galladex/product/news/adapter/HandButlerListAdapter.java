@@ -74,6 +74,8 @@ public class HandButlerListAdapter extends RecyclerView.Adapter<HandButlerListAd
                     holder.gridView.setPressed(false);
                     holder.gridView.setEnabled(false);
                     holder.gridView.setAdapter(butlerGridAdapter);
+                } else {
+                    holder.gridView.setAdapter(null);  // a reused card shows no other butler's times
                 }
                 if ("1".equals(type)){
                     if ("online".equals(butlerBean.getUseStatus())){
