@@ -192,6 +192,10 @@ public class ButlerTest {
         logInAs("sign01", "sign123");
         Intent intent = new Intent().putExtra("roomId", "1001").putExtra("roomName", "法律咨询");
         ThreeAVChatActivity room = Robolectric.buildActivity(ThreeAVChatActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(((TXCloudVideoView) room.findViewById(R.id.txcloudvideo1)).getUserId());  // camera and microphone are asked for first
+        VideoCallTest.allowCalls();
+        room.onRequestPermissionsResult(100, new String[0], new int[0]);
         waitFor(() -> inRoom1001(3));
         assertTrue(inRoom1001(3));
 

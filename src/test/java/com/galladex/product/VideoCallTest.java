@@ -12,6 +12,7 @@ import android.Manifest;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -30,6 +31,7 @@ import com.galladex.product.tencentim.activity.ThreeVideoCallActivity;
 import com.galladex.product.tencentim.bean.CustomeModel;
 import com.galladex.product.tencentim.bean.RecordWordBean;
 import com.galladex.product.tencentim.event.RegisterUtils;
+import com.galladex.product.tencentim.view.OrganizationListPopupWindow;
 import com.galladex.product.tencentim.view.VideoRecordAdapter;
 import com.google.gson.Gson;
 import com.tencent.aai.AAIClient;
@@ -260,10 +262,30 @@ public class VideoCallTest {
         RecyclerView orgs = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.recycleView);
         waitFor(() -> orgs.getAdapter().getItemCount() > 1);  // the banks (the call's type 2), then the footer
         shadowOf(Looper.getMainLooper()).idle();
+        int shown = orgs.getAdapter().getItemCount();
+        OrganizationListPopupWindow popup = (OrganizationListPopupWindow) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        SwipeRefreshLayout pulled = popup.getContentView().findViewById(R.id.swipe_refresh);
+        pulled.setRefreshing(true);
+        popup.onRefresh();
+        popup.onLoadMoreRequested();  // the list's end is reached while the refresh loads
+        waitFor(() -> !pulled.isRefreshing());
+        assertEquals(shown, orgs.getAdapter().getItemCount());
         orgs.getChildAt(0).findViewById(R.id.text_call_organization).performClick();
         waitFor(() -> sentTo("u3002").contains("100"));
         assertTrue(sentTo("u1001").contains("107"));
         assertEquals("城市银行营业厅", ((TextView) call.findViewById(R.id.text_organization_name1)).getText().toString());
+
+        call.findViewById(R.id.text_more_organization).performClick();  // picked again while it rings
+        RecyclerView again = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.recycleView);
+        waitFor(() -> again.getAdapter().getItemCount() > 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        again.getChildAt(0).findViewById(R.id.text_call_organization).performClick();
+        waitFor(() -> Collections.frequency(sentTo("u1001"), "107") == 2);
+        TRTCCloud.reportRemoteUser("u3002", true);  // the org answers: the invitations stop
+        Thread.sleep(1500);
+        int invites = Collections.frequency(sentTo("u3002"), "100");
+        Thread.sleep(2500);
+        assertEquals(invites, Collections.frequency(sentTo("u3002"), "100"));
     }
 
     @Test
@@ -278,6 +300,17 @@ public class VideoCallTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(46));
         assertEquals(sent, sentTo("u2001").size());
         assertFalse(call.isFinishing());
+    }
+
+    @Test
+    public void whenTheInterpreterLeavesAThreePartyCallTheOrgTakesTheMainView() throws Exception {
+        logInAs("general01", "gen123");
+        ThreeVideoCallActivity.outgoingCall(RuntimeEnvironment.getApplication(), "O1", "2001", "u2001", "李老师", "", "", null);
+        ThreeVideoCallActivity call = open();
+        TRTCCloud.reportRemoteUser("u2001", true);
+        TRTCCloud.reportRemoteUser("u3002", true);
+        TRTCCloud.reportRemoteUser("u2001", false);
+        assertEquals("u3002", ((TXCloudVideoView) call.findViewById(R.id.txcloudvideo1)).getUserId());
     }
 
     @Test

@@ -116,9 +116,9 @@ public class ThreeAVChatActivity extends BaseActivity implements View.OnClickLis
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // The request is asynchronous and its result is not awaited, so entering the room goes
-        // ahead in any case.
-        checkPermissions();
+        // The request is asynchronous: while it is open, entering the room (camera, microphone)
+        // waits for its answer in onRequestPermissionsResult.
+        boolean permitted = checkPermissions();
         setContentView(R.layout.activity_three_room);
         ButterKnife.bind(this);
         StatusBarUtil.setStatusBar(this, false, true);
@@ -140,7 +140,17 @@ public class ThreeAVChatActivity extends BaseActivity implements View.OnClickLis
 
         initView();
 
-        enterRoom();
+        if (permitted) {
+            enterRoom();
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 100) {
+            enterRoom();  // answered: the room is entered with what was allowed
+        }
     }
 
     private void initView() {
@@ -349,6 +359,11 @@ public class ThreeAVChatActivity extends BaseActivity implements View.OnClickLis
 
         @Override
         public void onEnterRoom(long result) {
+            if (result < 0) {  // entering failed, as onError
+                finish();
+                ToastUtils.show(BaseApplication.getInstance(), "进入房间失败，请稍后重试");
+                return;
+            }
             //开启计时
             //每次在线开启计时都要从0开始
             setData("1");

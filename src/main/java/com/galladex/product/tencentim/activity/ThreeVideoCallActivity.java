@@ -188,6 +188,8 @@ public class ThreeVideoCallActivity extends BaseActivity implements View.OnClick
     private Handler handler;
     private Timer callSignTimer;
     private Timer callOrganTimer;
+    /** Whether the call's permissions were all held when the screen opened. */
+    private boolean permitted;
     private AVChatSoundPlayer avChatSoundPlayer;
     private OrganizationListPopupWindow organizationListPopupWindow;
     private boolean isFirstCall = true;
@@ -304,8 +306,9 @@ public class ThreeVideoCallActivity extends BaseActivity implements View.OnClick
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_three_video_call);
         ButterKnife.bind(this);
-        // The permission result is not used here. A denied permission does not stop call setup.
-        checkPermissions();
+        // While the request is open, the outgoing side enters the room (camera, microphone) only
+        // once it is answered, in onRequestPermissionsResult.
+        permitted = checkPermissions();
         // A second instance still gets its layout and bound views, but no TRTC, no listener and no
         // intent handling.
         if (classInstance != null) {
@@ -410,7 +413,7 @@ public class ThreeVideoCallActivity extends BaseActivity implements View.OnClick
             }
         } else {
             text_call_sign_name.setText("正在呼叫手语翻译" + displayName);
-            enterRoom();
+            if (permitted) enterRoom();
         }
         dismissKeyguard();
         initRecycle();
@@ -674,6 +677,14 @@ public class ThreeVideoCallActivity extends BaseActivity implements View.OnClick
             }
         }
         return true;
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 100 && classInstance == this && !mIsInComingCall) {
+            enterRoom();  // answered: the outgoing call enters with what was allowed
+        }
     }
 
     @Override
@@ -946,6 +957,7 @@ public class ThreeVideoCallActivity extends BaseActivity implements View.OnClick
 
                     activity.trtcCloud.stopRemoteView(userId);
                     if (remoteUserList.size() == 1) {
+                        activity.trtcCloud.startRemoteView(remoteUserList.get(0), txcloudvideo1);  // the one left takes the main view
                         if ("general".equals(user.getRole())) {
                             text_right_connect_state.setText("连接中");
                             text_right_connect_state.setTextColor(getResources().getColor(R.color.color_EFF5D55));
@@ -1330,6 +1342,7 @@ public class ThreeVideoCallActivity extends BaseActivity implements View.OnClick
         text_connect_states.setText("连接中...");
         AVChatTimeoutObserver.getInstance().observeTimeoutNotification(timeoutObserver, true, false);
         PushUtil.getInstance().setInitialize();
+        if (callOrganTimer != null) callOrganTimer.cancel();  // an earlier org's invitations stop
         callOrganTimer = new Timer();
         callOrganTimer.schedule(new RequestTimerTask(), 0, 1000);
     }
@@ -1574,8 +1587,7 @@ public class ThreeVideoCallActivity extends BaseActivity implements View.OnClick
                 }
             }).start();
 
-        }
-        if (aaiClient != null) {
+        } else if (aaiClient != null) {  // else the thread above releases it
             aaiClient.release();
         }
     }

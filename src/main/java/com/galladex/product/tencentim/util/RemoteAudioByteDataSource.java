@@ -36,8 +36,9 @@ public class RemoteAudioByteDataSource implements PcmAudioDataSource {
             //复制
             int index = 0;
             // Steps 12 bytes at a time and keeps the first 2, so one 16-bit sample in six is
-            // copied; a 3840-byte buffer yields 640 bytes, or 320 shorts.
-            for (int i = 0; i < queueAudioData.length; i += 2, i += 10) {
+            // copied; a 3840-byte buffer yields 640 bytes, or 320 shorts. A last step shorter
+            // than 12 bytes is dropped.
+            for (int i = 0; i + 12 <= queueAudioData.length; i += 2, i += 10) {
                 audioDataOne[index] = queueAudioData[i];
                 audioDataOne[index + 1] = queueAudioData[i + 1];
                 index += 2;
@@ -50,16 +51,16 @@ public class RemoteAudioByteDataSource implements PcmAudioDataSource {
                 return -1;
             }
             try {
-                // Always writes bufferSize shorts at the start of dest, regardless of
-                // destOffsetInShorts; a shorter result throws here and is only logged.
-                System.arraycopy(temp, 0, dest, 0, bufferSize);
+                // Writes at most bufferSize shorts at the start of dest, regardless of
+                // destOffsetInShorts.
+                System.arraycopy(temp, 0, dest, 0, Math.min(temp.length, bufferSize));
             } catch (Exception e) {
                 e.printStackTrace();
                 Log.e("RemoteAudioByteData ==", e + "");
             }
         }
-        // An empty queue returns 0, since temp stays empty.
-        return temp.length;
+        // The shorts written; an empty queue returns 0, since temp stays empty.
+        return Math.min(temp.length, bufferSize);
     }
 
     @Override

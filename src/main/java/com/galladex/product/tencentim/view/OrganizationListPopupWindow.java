@@ -104,12 +104,16 @@ public class OrganizationListPopupWindow extends PopupWindow implements SwipeRef
         getOrganListData(params);
     }
 
-    private void getOrganListData(Map<String, Object> params) {
+    private void getOrganListData(final Map<String, Object> params) {
+        // Each reply is handled as the refresh or load-more that asked for it.
+        final boolean refresh = this.refresh;
         OkHttpHelper.getInstance().post(Contants.BASE_URL + "api/advance/getMoreOrgs", params,
                 new SpotsCallBack<MoreOrganMsgBean>((Activity) mContext, "") {
 
                     @Override
                     public void onSuccess(Response response, MoreOrganMsgBean moreOrganMsgBean) {
+                        // A page asked before a refresh began is no longer the next page.
+                        if (!params.get("pageNum").equals(pageNum)) return;
                         swipe_refresh.setRefreshing(false);
                         // A null body counts as a failed page, so load-more can retry the same
                         // pageNum.
@@ -121,8 +125,13 @@ public class OrganizationListPopupWindow extends PopupWindow implements SwipeRef
                         // message.
                         if (moreOrganMsgBean.getCode() >= 0) {
                             List<MoreOrgBean> moreOrgBeanList = moreOrganMsgBean.getData();
-                            // An empty page ends load-more, and pageNum is left unchanged.
+                            // An empty page ends load-more, and pageNum is left unchanged; an
+                            // empty refresh also empties the list.
                             if (moreOrgBeanList == null || moreOrgBeanList.size() <= 0) {
+                                if (refresh && mMoreOrgBeanList != null) {
+                                    mMoreOrgBeanList.clear();
+                                    videoOrganizationAdapter.notifyDataSetChanged();
+                                }
                                 videoOrganizationAdapter.loadMoreEnd();
                                 return;
                             }
@@ -219,9 +228,10 @@ public class OrganizationListPopupWindow extends PopupWindow implements SwipeRef
 
     @Override
     public void onLoadMoreRequested() {
-        // This is skipped while a refresh is running, so the two requests never overlap.
-        refresh = false;
+        // This is skipped while a refresh is running, so the two requests never overlap; only a
+        // load-more sent clears the refresh flag.
         if (!swipe_refresh.isRefreshing()) {
+            refresh = false;
             initData();
         }
     }

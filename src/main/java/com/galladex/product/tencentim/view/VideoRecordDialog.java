@@ -72,6 +72,12 @@ public class VideoRecordDialog extends Dialog {
             // On any read failure, content keeps whatever was read so far, possibly empty, and
             // parsing still runs.
             e.printStackTrace();
+        } finally {
+            try {
+                if (reader != null) reader.close();  // the file is let go in either case
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
         //解析json
         List<RecordWordBean> list_RecordWord = FastJsonTools.createJsonToListBean(content, RecordWordBean.class);
