@@ -102,7 +102,7 @@ private  int from;
         activity = this;
         ButterKnife.bind(this);
         root_view = (RelativeLayout) findViewById(R.id.root_view);
-        user = BaseApplication.getInstance().getUser_2();
+        user = BaseApplication.getInstance().getCurrentUser();
         imLogin();
         registerBroadcast();
         startService(new Intent(this, KeepAliveService.class));
@@ -353,20 +353,20 @@ private  int from;
                     toAccountUuid = toAccountUuid.replace("banni_", "");
                 }
                 String orderNo = intent.getStringExtra("orderNo");
-                map.put("userName", BaseApplication.getInstance().getUser_2().getUserName());
+                map.put("userName", BaseApplication.getInstance().getCurrentUser().getUserName());
                 map.put("updateOrCreateView", "createView");
                 map.put("orderNo", orderNo);
                 map.put("generalUserName", toAccountUuid);
                 //手语不发送忙线状态
-                if (!"signLanguageConsultant".equals(BaseApplication.getInstance().getUser_2().getRole())) {
+                if (!"signLanguageConsultant".equals(BaseApplication.getInstance().getCurrentUser().getRole())) {
                     if (intent.getAction().equals("receiveCall")) {
                         map.put("channelId", "");
                         map.put("optionType", "busy");
-                        sendMsg(map, BaseApplication.getInstance().getUser_2().getRole());//忙线
+                        sendMsg(map, BaseApplication.getInstance().getCurrentUser().getRole());//忙线
                     } else if (intent.getAction().equals("hangUp")) {
                         map.put("optionType", "online");
                         map.put("generalSign", "0");
-                        sendMsg(map, BaseApplication.getInstance().getUser_2().getRole());//线上
+                        sendMsg(map, BaseApplication.getInstance().getCurrentUser().getRole());//线上
                      } else if (intent.getAction().equals("busy")) {
                         upDataOrderStatus(orderNo, "1");
                     } else if (intent.getAction().equals("timeout")) {

@@ -117,7 +117,7 @@ public class OrganizationMainActivity extends BaseActivity implements SwipeRefre
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_organization_main);
         ButterKnife.bind(this);
-        user = BaseApplication.getInstance().getUser_2();
+        user = BaseApplication.getInstance().getCurrentUser();
         imLogin();
         EventBus.getDefault().register(this);
         initUpdateVersion();
@@ -143,7 +143,7 @@ public class OrganizationMainActivity extends BaseActivity implements SwipeRefre
      * onLoadMoreRequested skips loading while page 1 is pending.
      */
     private void initView() {
-        user = BaseApplication.getInstance().getUser_2();
+        user = BaseApplication.getInstance().getCurrentUser();
         if ("online".equals(user.getStatus())) {
             check_organzation.setChecked(true);
         } else {
@@ -408,7 +408,7 @@ public class OrganizationMainActivity extends BaseActivity implements SwipeRefre
             switch (msg.what) {//退出登录
                 case 100:
                     Map<String, Object> params = new HashMap<>();
-                    params.put("account", BaseApplication.getInstance().getUser_2().getUserName());
+                    params.put("account", BaseApplication.getInstance().getCurrentUser().getUserName());
                     params.put("status", "offline");
                     updata(params, "quit");
                     break;
@@ -429,7 +429,7 @@ public class OrganizationMainActivity extends BaseActivity implements SwipeRefre
                 if (baseRespMsg != null) {
                     if (baseRespMsg.getCode() >= 0) {
                         if ("offline".equals(quit)) {
-                            User user = BaseApplication.getInstance().getUser_2();
+                            User user = BaseApplication.getInstance().getCurrentUser();
                             user.setOnlineStatus("offline");
                             // The current token is passed back in, so saving the status keeps the
                             // session token.
@@ -437,7 +437,7 @@ public class OrganizationMainActivity extends BaseActivity implements SwipeRefre
                             text_online_state.setText("服务已关闭");
                             ToastUtils.showCenter(OrganizationMainActivity.this,"服务已关闭");
                         } else if ("online".equals(quit)) {
-                            User user = BaseApplication.getInstance().getUser_2();
+                            User user = BaseApplication.getInstance().getCurrentUser();
                             user.setOnlineStatus("online");
                             BaseApplication.getInstance().putUser(user, BaseApplication.getInstance().getToken());
                             text_online_state.setText("服务进行中");

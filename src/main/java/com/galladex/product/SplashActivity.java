@@ -58,7 +58,7 @@ public class SplashActivity extends Activity {
     }
 
     private void next() {
-        User user = BaseApplication.getInstance().getUser_2();
+        User user = BaseApplication.getInstance().getCurrentUser();
         startActivity(new Intent(this, user == null ? ThirdLoginActivity.class : ThirdLoginActivity.mainScreen(user)));
         finish();
     }

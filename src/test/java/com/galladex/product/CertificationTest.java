@@ -88,7 +88,7 @@ public class CertificationTest {
     static ConfirmStepBean cert() throws Exception {
         List<ConfirmStepBean> got = new ArrayList<>();
         OkHttpHelper.getInstance().post(Contants.BASE_URL + "sign_technology/v2/confirmStepBefore",
-                Collections.singletonMap("userName", BaseApplication.getInstance().getUser_2().getUserName()),
+                Collections.singletonMap("userName", BaseApplication.getInstance().getCurrentUser().getUserName()),
                 new SpotsCallBack<ConfirmStepMsgBean>(RuntimeEnvironment.getApplication()) {
                     @Override
                     public void onSuccess(okhttp3.Response response, ConfirmStepMsgBean reply) {

@@ -108,7 +108,7 @@ public class LoginTest {
         ThirdLoginActivity login = logIn("org01", "org123");
         waitFor(login::isFinishing);
         assertEquals(OrganizationMainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
-        User user = BaseApplication.getInstance().getUser_2();
+        User user = BaseApplication.getInstance().getCurrentUser();
         assertEquals("org", user.getRole());
         assertEquals("阳光手语服务中心", user.getOrgName());
         assertEquals(user.getSessionToken(), BaseApplication.getInstance().getToken());
@@ -127,6 +127,6 @@ public class LoginTest {
         logIn("org01", "wrong");
         waitFor(() -> ShadowToast.shownToastCount() > 0);
         assertEquals("账号或密码错误", ShadowToast.getTextOfLatestToast());
-        assertNull(BaseApplication.getInstance().getUser_2());
+        assertNull(BaseApplication.getInstance().getCurrentUser());
     }
 }

@@ -52,7 +52,7 @@ public class OrganizationMainTest {
         server = new BackendServer(0, seed);
         Contants.BASE_URL = "http://127.0.0.1:" + server.port() + "/";
         ThirdLoginActivity login = logIn(account, password);
-        waitFor(() -> BaseApplication.getInstance().getUser_2() != null);
+        waitFor(() -> BaseApplication.getInstance().getCurrentUser() != null);
         OrganizationMainActivity main = Robolectric.buildActivity(OrganizationMainActivity.class).setup().get();
         waitFor(() -> !main.swipe_refresh.isRefreshing() && main.text_online_state.length() > 0);
         return main;
@@ -112,7 +112,7 @@ public class OrganizationMainTest {
         assertFalse(main.check_organzation.isChecked());
         assertEquals("服务已关闭", main.text_online_state.getText().toString());
         main.check_organzation.performClick();
-        waitFor(() -> "online".equals(BaseApplication.getInstance().getUser_2().getStatus()));
+        waitFor(() -> "online".equals(BaseApplication.getInstance().getCurrentUser().getStatus()));
         assertEquals("服务进行中", main.text_online_state.getText().toString());
         assertEquals("服务进行中", ShadowToast.getTextOfLatestToast());
         main.onResume();
@@ -133,7 +133,7 @@ public class OrganizationMainTest {
     @Test
     public void busyOrgIsSetOnlineAndStaysLoggedIn() throws Exception {
         OrganizationMainActivity main = open("org03", "org789");
-        waitFor(() -> "online".equals(BaseApplication.getInstance().getUser_2().getStatus()));
+        waitFor(() -> "online".equals(BaseApplication.getInstance().getCurrentUser().getStatus()));
         assertEquals("服务进行中", main.text_online_state.getText().toString());
         assertTrue(main.check_organzation.isChecked());
         assertFalse(main.isFinishing());
@@ -150,7 +150,7 @@ public class OrganizationMainTest {
         dialog.findViewById(R.id.dialog_left).performClick();
         waitFor(main::isFinishing);
         assertTrue(main.isFinishing());
-        assertNull(BaseApplication.getInstance().getUser_2());
+        assertNull(BaseApplication.getInstance().getCurrentUser());
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(ThirdLoginActivity.class.getName(), next.getComponent().getClassName());
         assertFalse(ImService.send("u3002", "{\"type\":\"104\"}"));

@@ -102,7 +102,7 @@ public class ProfileTest {
     @Test
     public void settingsCheckTheVersionTakeAdviceOpenPagesAndLogOut() throws Exception {
         logInGeneral();
-        ImService.login(BaseApplication.getInstance().getUser_2().getUid(), new ImService.Callback() {
+        ImService.login(BaseApplication.getInstance().getCurrentUser().getUid(), new ImService.Callback() {
             public void onSuccess() {
             }
 
@@ -139,7 +139,7 @@ public class ProfileTest {
 
         settings.findViewById(R.id.text_quit).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_left).performClick();
-        assertNull(BaseApplication.getInstance().getUser_2());
+        assertNull(BaseApplication.getInstance().getCurrentUser());
         assertEquals(ThirdLoginActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
         assertTrue(settings.isFinishing());
     }

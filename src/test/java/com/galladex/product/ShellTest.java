@@ -261,7 +261,7 @@ public class ShellTest {
         Dialog role = dialogWith(R.id.text_sure);
         role.findViewById(R.id.rel_normal_person).performClick();
         role.findViewById(R.id.text_sure).performClick();
-        waitFor(() -> "2".equals(BaseApplication.getInstance().getUser_2().getRoleDes()));
+        waitFor(() -> "2".equals(BaseApplication.getInstance().getCurrentUser().getRoleDes()));
         assertTrue(ButlerTest.post("sign_technology/v2/confirmStepBefore", "userName=general01").contains("\"roleDes\":\"2\""));
     }
 
@@ -358,7 +358,7 @@ public class ShellTest {
         CertificationTest.type(info, R.id.edit_nick_name, "阿明");
         CertificationTest.tap(info, R.id.text_right);
         waitFor(info::isFinishing);
-        assertEquals("阿明", BaseApplication.getInstance().getUser_2().getNickName());
+        assertEquals("阿明", BaseApplication.getInstance().getCurrentUser().getNickName());
         assertTrue(ButlerTest.post("app/api/counselor/queryUser", "userName=general01").contains("\"nickName\":\"阿明\""));
     }
 

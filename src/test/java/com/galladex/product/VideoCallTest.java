@@ -88,7 +88,7 @@ public class VideoCallTest {
         ThreeVideoCallActivity.classInstance = null;  // a call left open by an earlier test
         ImService.undelivered().clear();
         logIn(account, password);
-        waitFor(() -> BaseApplication.getInstance().getUser_2() != null);
+        waitFor(() -> BaseApplication.getInstance().getCurrentUser() != null);
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ;  // the log-in's own screens
         allowCalls();
         ImService.Callback ignored = new ImService.Callback() {
@@ -99,7 +99,7 @@ public class VideoCallTest {
             }
         };
         ImService.logout(ignored);  // the account of an earlier test stops listening
-        ImService.login(BaseApplication.getInstance().getUser_2().getUid(), ignored);
+        ImService.login(BaseApplication.getInstance().getCurrentUser().getUid(), ignored);
         RegisterUtils.initPushMessage();
     }
 

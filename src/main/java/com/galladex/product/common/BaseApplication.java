@@ -48,7 +48,7 @@ public class BaseApplication extends Application {
     }
 
     /** The saved user, or null when nobody is logged in. */
-    public User getUser_2() {
+    public User getCurrentUser() {
         return new Gson().fromJson(preferences.getString("user", null), User.class);
     }
 

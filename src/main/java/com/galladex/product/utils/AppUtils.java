@@ -52,23 +52,23 @@ public class AppUtils {
 
     /** The logged-in account, "" when nobody is logged in. */
     public static String getUserName() {
-        User user = BaseApplication.getInstance().getUser_2();
+        User user = BaseApplication.getInstance().getCurrentUser();
         return user == null ? "" : user.getUserName();
     }
 
     public static boolean isLogin() {
-        return BaseApplication.getInstance().getUser_2() != null;
+        return BaseApplication.getInstance().getCurrentUser() != null;
     }
 
     /** Whether the logged-in account is a sign-language interpreter. */
     public static boolean isSignLanguageTeacher() {
-        User user = BaseApplication.getInstance().getUser_2();
+        User user = BaseApplication.getInstance().getCurrentUser();
         return user != null && "signLanguageConsultant".equals(user.getRole());
     }
 
     /** Registers this phone for pushes: the logged-in account's role is its push tag. */
     public static void setJiPushTags(Context context) {
-        User user = BaseApplication.getInstance().getUser_2();
+        User user = BaseApplication.getInstance().getCurrentUser();
         if (user != null) {
             JPushInterface.setTags(context, 1, Collections.singleton(user.getRole()));
         }

@@ -61,7 +61,7 @@ public class SelectIdentityDialog extends Dialog implements DialogInterface.OnKe
         this.setCanceledOnTouchOutside(false);
         this.setOnKeyListener(this);
         //获取当前用户
-        user = BaseApplication.getInstance().getUser_2();
+        user = BaseApplication.getInstance().getCurrentUser();
     }
 
     @Override

@@ -73,8 +73,8 @@ public class CounselorButlerActivity extends BaseActivity implements HandButlerL
     }
 
     private void initData() {
-        // Assumes getUser_2 returns a user; a null one throws on the next line.
-        user = BaseApplication.getInstance().getUser_2();
+        // Assumes getCurrentUser returns a user; a null one throws on the next line.
+        user = BaseApplication.getInstance().getCurrentUser();
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("userName", user.getUserName());
         getData(params);

@@ -149,7 +149,7 @@ public class PurchasePackageActivity extends BaseActivity {
      */
     private void getOrder (){
         Map<String, String> params = new HashMap<>();
-        params.put("userName", BaseApplication.getInstance().getUser_2().getUserName());
+        params.put("userName", BaseApplication.getInstance().getCurrentUser().getUserName());
         params.put("mealType",mealType);
         String url = Contants.BASE_URL + "api/advance/createPayOrder";
         mHttpHelper.post(url, params, new SpotsCallBack<PayOrderMsgBean>(this) {

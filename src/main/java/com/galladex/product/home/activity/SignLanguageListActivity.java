@@ -69,7 +69,7 @@ public class SignLanguageListActivity extends BaseActivity {
         adapter.setOnItemChildClickListener((a, view, position) -> call(this, adapter.getItem(position), type));
         list.setAdapter(adapter);
         Map<String, Object> map = new HashMap<>();
-        map.put("userName", BaseApplication.getInstance().getUser_2().getUserName());
+        map.put("userName", BaseApplication.getInstance().getCurrentUser().getUserName());
         mHttpHelper.post(Contants.BASE_URL + ApiConstants.GET_COUNSELOR, map, new SpotsCallBack<CounselorMsgBean>(this) {
             @Override
             public void onSuccess(Response response, CounselorMsgBean msg) {
@@ -99,7 +99,7 @@ public class SignLanguageListActivity extends BaseActivity {
         }
         Map<String, Object> params = new HashMap<>();
         params.put("consultantUserName", counselor.getUserName());
-        params.put("customerUserName", BaseApplication.getInstance().getUser_2().getUserName());
+        params.put("customerUserName", BaseApplication.getInstance().getCurrentUser().getUserName());
         params.put("type", type == null ? "video" : type);
         OkHttpHelper.getInstance().post(Contants.BASE_URL + "sign_language/createSignOrder", params, new SpotsCallBack<OrderMsgBean>(activity) {
             @Override

@@ -168,7 +168,7 @@ public class SubstituteCallActivity extends BaseActivity {
     private void createOrder(final User user, String type) {
         Map<String, Object> params2 = new HashMap<>();
         params2.put("consultantUserName", user.getUserName());
-        params2.put("customerUserName", BaseApplication.getInstance().getUser_2().getUserName());
+        params2.put("customerUserName", BaseApplication.getInstance().getCurrentUser().getUserName());
         params2.put("type", type);
         mHttpHelper.post(Contants.BASE_URL + "sign_language/createSignOrder", params2, new SpotsCallBack<OrderMsgBean>(this) {
             @Override

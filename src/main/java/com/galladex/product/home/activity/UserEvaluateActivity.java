@@ -42,7 +42,7 @@ public class UserEvaluateActivity extends BaseActivity {
             Map<String, Object> map = new HashMap<>();
             map.put("orderNo", getIntent().getStringExtra("orderNo"));
             map.put("consultantUserName", getIntent().getStringExtra("consultantUserName"));
-            map.put("userName", BaseApplication.getInstance().getUser_2().getUserName());
+            map.put("userName", BaseApplication.getInstance().getCurrentUser().getUserName());
             map.put("star", (int) stars.getRating());
             map.put("content", comment.getText().toString().trim());
             mHttpHelper.post(Contants.BASE_URL + ApiConstants.ADD_COMMENT, map, new SpotsCallBack<BaseRespMsg>(this) {

@@ -99,7 +99,7 @@ public class CounselorHomeFragment extends BaseFragment implements PullToRefresh
             recycler_counselor.setAdapter(chatRecordAdapter);
         }
         if(!TextUtils.isEmpty(BaseApplication.getInstance().getToken())){
-            text_name.setText(BaseApplication.getInstance().getUser_2().getNickName() != null ? BaseApplication.getInstance().getUser_2().getNickName() : "");
+            text_name.setText(BaseApplication.getInstance().getCurrentUser().getNickName() != null ? BaseApplication.getInstance().getCurrentUser().getNickName() : "");
             if (counselorListAdapter != null) {
                 counselorListAdapter = null;
             }
@@ -116,7 +116,7 @@ public class CounselorHomeFragment extends BaseFragment implements PullToRefresh
         RequestOptions options = new RequestOptions().placeholder(R.drawable.mine_image_head);
         // The avatar URL is BASE_IMAGE with the user's avatar path appended. The placeholder shows
         // until it loads or if it fails.
-        Glide.with(this).load(Contants.BASE_IMAGE+ BaseApplication.getInstance().getUser_2().getAvatar()).apply(options).into(image_my);
+        Glide.with(this).load(Contants.BASE_IMAGE+ BaseApplication.getInstance().getCurrentUser().getAvatar()).apply(options).into(image_my);
 
     }
     @Override
@@ -137,7 +137,7 @@ public class CounselorHomeFragment extends BaseFragment implements PullToRefresh
     /*请求服务记录的数据*/
     private void getRecord() {
         Map<String,Object> map =new HashMap<>();
-        map.put("userName", BaseApplication.getInstance().getUser_2().getUserName());
+        map.put("userName", BaseApplication.getInstance().getCurrentUser().getUserName());
         // pageNo is 1-based. With pageSize 10, page 3 asks for records 21 to 30.
         map.put("pageNum",pageNo);
         map.put("pageSize",10);

@@ -111,8 +111,8 @@ public class NormalHomeFragment extends BaseFragment implements RecommendCounsel
 
     @Override
     public void init() {
-        // Relies on getUser_2 returning a user, since getRoleDes is called on it below.
-        user = BaseApplication.getInstance().getUser_2();
+        // Relies on getCurrentUser returning a user, since getRoleDes is called on it below.
+        user = BaseApplication.getInstance().getCurrentUser();
         initView();
         // refData runs before the permission request, so on first entry locationService is still
         // null and only the home data is loaded here.
@@ -545,7 +545,7 @@ public class NormalHomeFragment extends BaseFragment implements RecommendCounsel
         params.put("consultantUserName", counselor.getUserName());
         // The customer is read again from the application at order time rather than taken from the
         // user field.
-        params.put("customerUserName", BaseApplication.getInstance().getUser_2().getUserName());
+        params.put("customerUserName", BaseApplication.getInstance().getCurrentUser().getUserName());
         params.put("type", type);
         httpClient.post(Contants.BASE_URL + "sign_language/createSignOrder", params, new SpotsCallBack<OrderMsgBean>(getActivity()) {
             @Override

@@ -108,7 +108,7 @@ public class ThreeRecordFragment extends BaseFragment implements PullToRefreshLa
         Map<String,Object> map=new HashMap<>();
         // The user name is sent under "sign". pageNum and pageSize pick the slice, e.g. pageNo 3
         // with size 10 asks for rows 21 to 30.
-        map.put("sign", BaseApplication.getInstance().getUser_2().getUserName());
+        map.put("sign", BaseApplication.getInstance().getCurrentUser().getUserName());
         map.put("pageNum",pageNo);
         map.put("pageSize",10);
         getRecordList(map);

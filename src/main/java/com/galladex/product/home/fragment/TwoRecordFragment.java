@@ -98,7 +98,7 @@ public class TwoRecordFragment extends BaseFragment implements PullToRefreshLayo
     private void getRecord(){
         Map<String,Object> map=new HashMap<>();
         // The user name goes under "userName". With pageSize 10, pageNo 2 asks for rows 11 to 20.
-        map.put("userName", BaseApplication.getInstance().getUser_2().getUserName());
+        map.put("userName", BaseApplication.getInstance().getCurrentUser().getUserName());
         map.put("pageNum",pageNo);
         map.put("pageSize",10);
         getRecordList(map);

@@ -141,7 +141,7 @@ public class ApplyReasonActivity extends BaseActivity {
         // Only a zero-length text is rejected, so a reason of only spaces is still sent.
         if(!TextUtils.isEmpty(applyRea)){
             Map<String, Object> params = new HashMap<>();
-            params.put("useName", BaseApplication.getInstance().getUser_2().getUserName());
+            params.put("useName", BaseApplication.getInstance().getCurrentUser().getUserName());
             params.put("applyRea",applyRea);
             getData(params);
         }else{

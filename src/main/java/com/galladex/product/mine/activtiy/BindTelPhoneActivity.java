@@ -76,7 +76,7 @@ public class BindTelPhoneActivity extends BaseActivity {
      * Read once when the activity object is built, so a user changed later in BaseApplication is
      * not seen here.
      */
-    private User user = BaseApplication.getInstance().getUser_2();
+    private User user = BaseApplication.getInstance().getCurrentUser();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -65,7 +65,7 @@ public class HomeAddressActivity extends BaseActivity{
     RelativeLayout rel_btn;
 
 
-    private User user = BaseApplication.getInstance().getUser_2();//获取登录信息
+    private User user = BaseApplication.getInstance().getCurrentUser();//获取登录信息
     private ConfirmStepBean confirmStepBean;
     private boolean isPerfect = false; //判断是否是查看资料
 

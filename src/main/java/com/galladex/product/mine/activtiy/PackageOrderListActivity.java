@@ -66,7 +66,7 @@ public class PackageOrderListActivity extends BaseActivity implements SwipeRefre
         setContentView(R.layout.activity_package_order_list);
         ButterKnife.bind(this);
         // The user must be set before onResume, because ininData reads getUserName from it.
-        user = BaseApplication.getInstance().getUser_2();
+        user = BaseApplication.getInstance().getCurrentUser();
         initView();
     }
 

@@ -39,7 +39,7 @@ public class PersonInfoActivity extends BaseActivity {
         edit_nick_name = findViewById(R.id.edit_nick_name);
         edit_nick_name.setText(getIntent().getStringExtra("nickName"));
         Map<String, Object> map = new HashMap<>();
-        map.put("userName", BaseApplication.getInstance().getUser_2().getUserName());
+        map.put("userName", BaseApplication.getInstance().getCurrentUser().getUserName());
         mHttpHelper.post(Contants.BASE_URL + ApiConstants.USER_INFO, map, new SpotsCallBack<LoginMsgBean>(this) {
             @Override
             public void onSuccess(Response response, LoginMsgBean msg) {
@@ -60,7 +60,7 @@ public class PersonInfoActivity extends BaseActivity {
             showToast("请输入昵称");
             return;
         }
-        User user = BaseApplication.getInstance().getUser_2();
+        User user = BaseApplication.getInstance().getCurrentUser();
         Map<String, Object> map = new HashMap<>();
         map.put("userName", user.getUserName());
         map.put("nickName", nickName);

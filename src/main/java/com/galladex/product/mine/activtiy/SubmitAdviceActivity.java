@@ -36,7 +36,7 @@ public class SubmitAdviceActivity extends BaseActivity {
                 return;
             }
             Map<String, Object> map = new HashMap<>();
-            map.put("userName", BaseApplication.getInstance().getUser_2().getUserName());
+            map.put("userName", BaseApplication.getInstance().getCurrentUser().getUserName());
             map.put("content", content);
             mHttpHelper.post(Contants.BASE_URL + "sign_technology/addAdvice", map, new SpotsCallBack<BaseRespMsg>(this) {
                 @Override

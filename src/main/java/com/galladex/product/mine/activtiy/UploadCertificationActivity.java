@@ -61,7 +61,7 @@ public class UploadCertificationActivity extends BaseActivity {
      * Read once when the activity instance is created; save() sends this user's userName with the
      * upload.
      */
-    private User user = BaseApplication.getInstance().getUser_2();
+    private User user = BaseApplication.getInstance().getCurrentUser();
 
     //是否完善了信息
     private boolean isPerfect = false;

@@ -107,7 +107,7 @@ public class UploadIdCardActivity extends BaseActivity {
      * Read once, when the activity instance is constructed. save() calls getUserName() on it
      * without a null check.
      */
-    private User user = BaseApplication.getInstance().getUser_2();
+    private User user = BaseApplication.getInstance().getCurrentUser();
 
 
     /**

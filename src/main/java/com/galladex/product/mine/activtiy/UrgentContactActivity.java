@@ -102,7 +102,7 @@ public class UrgentContactActivity extends BaseActivity {
      * The user is read once, when the activity is constructed, and save() takes its userName from
      * this snapshot.
      */
-    private User user = BaseApplication.getInstance().getUser_2();
+    private User user = BaseApplication.getInstance().getCurrentUser();
 
     /**
      * 启动

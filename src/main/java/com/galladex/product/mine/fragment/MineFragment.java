@@ -130,7 +130,7 @@ public class MineFragment extends BaseFragment {
     public void refData() {
         fake_status_bar.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.navigation_bar_bg));
         // With no user available, no request is made and the views keep their previous contents.
-        user = BaseApplication.getInstance().getUser_2();
+        user = BaseApplication.getInstance().getCurrentUser();
         if (user != null) {
             if (dialogUtil != null) {
                 dialogUtil.showLoadingDialog(getActivity(), "");

@@ -71,13 +71,13 @@ public class NoticeFragment extends BaseFragment implements NotifyMessageAdapter
     }
 
     /**
-     * Requires getUser_2() to be non-null when init runs, since its user name is read directly.
+     * Requires getCurrentUser() to be non-null when init runs, since its user name is read directly.
      * The "notice" msgType is what separates this list from NotifyFragment, which posts "msg" to
      * the same endpoint.
      */
     public void initData() {
         Map<String, Object> map = new HashMap<>();
-        map.put("userName", BaseApplication.getInstance().getUser_2().getUserName());
+        map.put("userName", BaseApplication.getInstance().getCurrentUser().getUserName());
         map.put("msgType", "notice");
         getList(map);
     }

@@ -72,13 +72,13 @@ public class NotifyFragment extends BaseFragment  implements  NotifyMessageAdapt
     }
 
     /**
-     * Requires getUser_2() to be non-null when init runs, since its user name is read directly.
+     * Requires getCurrentUser() to be non-null when init runs, since its user name is read directly.
      * The "msg" msgType is what separates this list from NoticeFragment, which posts "notice" to
      * the same endpoint.
      */
     public void initData() {
         Map<String, Object> map = new HashMap<>();
-        map.put("userName", BaseApplication.getInstance().getUser_2().getUserName());
+        map.put("userName", BaseApplication.getInstance().getCurrentUser().getUserName());
         map.put("msgType", "msg");
         getList(map);
     }

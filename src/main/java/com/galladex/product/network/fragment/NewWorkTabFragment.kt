@@ -372,7 +372,7 @@ class NewWorkTabFragment : BaseFragment, SwipeRefreshLayout.OnRefreshListener, B
      */
     private fun createManyPartiesOrder(fragmentDataBean: FragmentDataBean, position: Int, dataList: List<FragmentDataBean>) {
         val map = HashMap<String, String>()
-        map["general"] = BaseApplication.getInstance().user_2.userName
+        map["general"] = BaseApplication.getInstance().currentUser.userName
         map["orgAccount"] = fragmentDataBean.account
         http.post(Contants.BASE_URL + "api/advance/createManyPartiesOrder", map, object : SpotsCallBack<ManyPartiesOrderMsgBean>(activity) {
             override fun onSuccess(response: Response, t: ManyPartiesOrderMsgBean) {

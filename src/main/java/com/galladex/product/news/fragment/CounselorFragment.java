@@ -114,7 +114,7 @@ public class CounselorFragment extends BaseFragment implements HandButlerListAda
     public void initData() {
             // A user must already be set, because getUserName is called on it without a null
             // check.
-            user = BaseApplication.getInstance().getUser_2();
+            user = BaseApplication.getInstance().getCurrentUser();
             Map<String, Object> map = new HashMap<>();
             map.put("userName", user.getUserName());
 

@@ -54,7 +54,7 @@ public class SignLanguageFragment extends BaseFragment {
     /** Loads the interpreters again. */
     public void onResumeData() {
         Map<String, Object> map = new HashMap<>();
-        map.put("userName", BaseApplication.getInstance().getUser_2().getUserName());
+        map.put("userName", BaseApplication.getInstance().getCurrentUser().getUserName());
         httpHelper.post(Contants.BASE_URL + ApiConstants.GET_COUNSELOR, map, new SpotsCallBack<CounselorMsgBean>(getActivity()) {
             @Override
             public void onSuccess(Response response, CounselorMsgBean msg) {

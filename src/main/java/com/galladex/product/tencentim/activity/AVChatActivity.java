@@ -66,7 +66,7 @@ public class AVChatActivity extends BaseActivity {
             send(answered ? "104" : "102");
             end(answered ? "hangUp" : "cancel");
         });
-        User user = BaseApplication.getInstance().getUser_2();
+        User user = BaseApplication.getInstance().getCurrentUser();
         trtcCloud = TRTCCloud.sharedInstance(this);
         trtcCloud.setListener(new TRTCCloudListener() {
             @Override
@@ -114,7 +114,7 @@ public class AVChatActivity extends BaseActivity {
 
     /** A call message to the interpreter. */
     private void send(String type) {
-        User user = BaseApplication.getInstance().getUser_2();
+        User user = BaseApplication.getInstance().getCurrentUser();
         CustomeModel model = new CustomeModel();
         model.setType(type);
         model.setRole(user.getRole());

@@ -136,7 +136,7 @@ public class ThreeAVChatActivity extends BaseActivity implements View.OnClickLis
         Log.e("sdkversion == ",TRTCCloud.getSDKVersion());
 
         // Read before enterRoom, which needs the uid and signature.
-        user = BaseApplication.getInstance().getUser_2();
+        user = BaseApplication.getInstance().getCurrentUser();
 
         initView();
 
@@ -156,7 +156,7 @@ public class ThreeAVChatActivity extends BaseActivity implements View.OnClickLis
     private void initView() {
         text_title.setText(roomName);
 
-        if ("signLanguageConsultant".equals(BaseApplication.getInstance().getUser_2().getRole())) {
+        if ("signLanguageConsultant".equals(BaseApplication.getInstance().getCurrentUser().getRole())) {
             image_switch_status.setVisibility(View.VISIBLE);
         } else {
             image_switch_status.setVisibility(View.GONE);

@@ -254,7 +254,7 @@ public class ThreeVideoCallActivity extends BaseActivity implements View.OnClick
             intent.putExtra("imageHead", imageHead);
             intent.putExtra("dialTelePhone", dialTelePhone);
             intent.putExtra("signUid", receiverId);//手语员uid
-            intent.putExtra("generalId", BaseApplication.getInstance().getUser_2().getUid());//用户Id
+            intent.putExtra("generalId", BaseApplication.getInstance().getCurrentUser().getUid());//用户Id
             // Organization extras are set only when a bean is given. Otherwise
             // organType/organName/organUid arrive as null.
             if (organizationBean != null) {
@@ -321,7 +321,7 @@ public class ThreeVideoCallActivity extends BaseActivity implements View.OnClick
         trtcCloud.setListener(trtcListener);
         TRTCCloud.setConsoleEnabled(true);
         Log.e("sdkversion == ", TRTCCloud.getSDKVersion());
-        user = BaseApplication.getInstance().getUser_2();
+        user = BaseApplication.getInstance().getCurrentUser();
         // A separate inflated copy of the layout, used only as the anchor view for the popups.
         rootView = LayoutInflater.from(this).inflate(R.layout.activity_three_video_call, null);
 

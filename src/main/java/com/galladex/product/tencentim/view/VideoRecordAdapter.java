@@ -43,7 +43,7 @@ public class VideoRecordAdapter extends RecyclerView.Adapter<VideoRecordAdapter.
             String name = recordWordBean.getName();
             // Items with a null or empty name always go on the left, whatever the viewer's role.
             if (!TextUtils.isEmpty(name)) {
-                if ("signLanguageConsultant".equals(BaseApplication.getInstance().getUser_2().getRole())) {//手语师视角：手语师的消息显示在右侧，其他显示在左侧
+                if ("signLanguageConsultant".equals(BaseApplication.getInstance().getCurrentUser().getRole())) {//手语师视角：手语师的消息显示在右侧，其他显示在左侧
                     if (!name.equals("手翻")) {
                         // Both visibilities are set on every branch because holders are reused;
                         // setting only one would leave text from an earlier row showing.
