@@ -16,6 +16,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TabHost;
 import android.widget.TabWidget;
@@ -160,7 +161,7 @@ private  int from;
                 changeTextStyle(tabId);
             }
         });
-        mTabhost.getTabWidget().setShowDividers(0);
+        mTabhost.getTabWidget().setShowDividers(LinearLayout.SHOW_DIVIDER_NONE);
         if (1==from){
             mTabhost.setCurrentTab(1);
         }else {

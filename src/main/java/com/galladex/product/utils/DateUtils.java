@@ -380,7 +380,7 @@ public class DateUtils {
                 // j is bumped after a Sunday entry is added. That Sunday stays under the old key,
                 // and the following Monday opens the next week number.
                 int day = startTime.get(Calendar.DAY_OF_WEEK);
-                if (day == 1) {// 周日为每周的第一天
+                if (day == Calendar.SUNDAY) {// 周日为每周的第一天
                     j++;
                 }
                 startTime.add(Calendar.DATE, 1);
@@ -440,25 +440,25 @@ public class DateUtils {
         int i = c.get(Calendar.DAY_OF_WEEK);
 
         switch (i) {
-            case 1:
+            case Calendar.SUNDAY:
                 week = "SUNDAY";
                 break;
-            case 2:
+            case Calendar.MONDAY:
                 week = "MONDAY";
                 break;
-            case 3:
+            case Calendar.TUESDAY:
                 week = "TUESDAY";
                 break;
-            case 4:
+            case Calendar.WEDNESDAY:
                 week = "WEDNESDAY";
                 break;
-            case 5:
+            case Calendar.THURSDAY:
                 week = "THURSDAY";
                 break;
-            case 6:
+            case Calendar.FRIDAY:
                 week = "FRIDAY";
                 break;
-            case 7:
+            case Calendar.SATURDAY:
                 week = "SATURDAY";
                 break;
             default:

@@ -51,7 +51,7 @@ public class PhotoUtils {
             public void onClick(View v) {
                 dialog.dismiss();
                 // An app that declares the camera permission may use the camera app only once it is granted.
-                if (Build.VERSION.SDK_INT >= 23 && activity.checkSelfPermission(Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && activity.checkSelfPermission(Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                     activity.requestPermissions(new String[]{Manifest.permission.CAMERA}, REQUEST_PERMISSION);
                     return;
                 }

@@ -384,7 +384,7 @@ class TextVoicePopupWindows(context1: Context) : PopupWindow(context1), CommonLa
 
         // From API 24 the height becomes the space below the anchor: a 1920 px screen with the
         // anchor bottom at 300 gives 1620.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             val rect = Rect()
             anchor.getGlobalVisibleRect(rect)
             val h = anchor.getResources().displayMetrics.heightPixels - rect.bottom

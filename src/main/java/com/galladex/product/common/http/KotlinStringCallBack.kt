@@ -3,6 +3,7 @@ package com.galladex.product.common.http
 import android.text.TextUtils
 import android.util.Log
 import com.google.gson.Gson
+import com.galladex.product.constants.ApiConstants
 import com.galladex.product.home.bean.BaseRequest
 import com.galladex.product.utils.ThreadUtil
 import java.io.IOException
@@ -33,10 +34,10 @@ abstract class KotlinStringCallBack<T>  : Callback {
                 onResponse(resultStr)
             } else {
                 // An empty body is reported as a failure with code 500.
-                ThreadUtil.runOnMainThread(Runnable { onFaile(500, "网络异常，请稍后重试") })
+                ThreadUtil.runOnMainThread(Runnable { onFaile(ApiConstants.ERROR_CODE_EXCEPTION, ApiConstants.ERROR_MESSAGE) })
             }
         } else {
-            ThreadUtil.runOnMainThread(Runnable { onFaile(500, "网络异常，请稍后重试") })
+            ThreadUtil.runOnMainThread(Runnable { onFaile(ApiConstants.ERROR_CODE_EXCEPTION, ApiConstants.ERROR_MESSAGE) })
         }
         response.close()// 关闭
     }
@@ -44,7 +45,7 @@ abstract class KotlinStringCallBack<T>  : Callback {
     override fun onFailure(call: Call, e: IOException) {
         Log.e("OkHttpHelper ==", "onFailure： " + e.message)
         // Transport errors always report code 500 with the same message.
-        ThreadUtil.runOnMainThread(Runnable { onFaile(500, "网络异常，请稍后重试") })
+        ThreadUtil.runOnMainThread(Runnable { onFaile(ApiConstants.ERROR_CODE_EXCEPTION, ApiConstants.ERROR_MESSAGE) })
     }
 
     /**
