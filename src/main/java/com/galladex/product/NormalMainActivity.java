@@ -213,8 +213,8 @@ private  int from;
         return view;
     }
 
-    public static void showRedPoint(boolean b) {
-        if (b) {
+    public static void showRedPoint(boolean show) {
+        if (show) {
             redPointView.setVisibility(View.VISIBLE);
         } else {
             redPointView.setVisibility(View.GONE);
@@ -426,11 +426,11 @@ private  int from;
         });
     }
 
-    private void upDataOrderStatus(String orderNo, String i) {                //    * 1-忙线中 2-拒接  3-未接听 7-取消会诊
+    private void upDataOrderStatus(String orderNo, String callStatus) {                //    * 1-忙线中 2-拒接  3-未接听 7-取消会诊
 
         Map<String, Object> map = new HashMap<>();
         map.put("orderNo", orderNo);
-        map.put("callStatus", i);
+        map.put("callStatus", callStatus);
         updateOrderStatus(map);
     }
 

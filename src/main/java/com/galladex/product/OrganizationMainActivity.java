@@ -422,13 +422,13 @@ public class OrganizationMainActivity extends BaseActivity implements SwipeRefre
      * success, and onLogoutSuccess/Failed continue from there. A negative code only shows the
      * message.
      */
-    private void updata(Map<String, Object> params, final String quit) {
+    private void updata(Map<String, Object> params, final String tag) {
         mHttpHelper.post(Contants.BASE_URL + "api/advance/updateOrgStatus", params, new SpotsCallBack<BaseRespMsg>(this) {
             @Override
             public void onSuccess(Response response, BaseRespMsg baseRespMsg) {
                 if (baseRespMsg != null) {
                     if (baseRespMsg.getCode() >= 0) {
-                        if ("offline".equals(quit)) {
+                        if ("offline".equals(tag)) {
                             User user = BaseApplication.getInstance().getCurrentUser();
                             user.setOnlineStatus("offline");
                             // The current token is passed back in, so saving the status keeps the
@@ -436,7 +436,7 @@ public class OrganizationMainActivity extends BaseActivity implements SwipeRefre
                             BaseApplication.getInstance().putUser(user, BaseApplication.getInstance().getToken());
                             text_online_state.setText("服务已关闭");
                             ToastUtils.showCenter(OrganizationMainActivity.this,"服务已关闭");
-                        } else if ("online".equals(quit)) {
+                        } else if ("online".equals(tag)) {
                             User user = BaseApplication.getInstance().getCurrentUser();
                             user.setOnlineStatus("online");
                             BaseApplication.getInstance().putUser(user, BaseApplication.getInstance().getToken());

@@ -343,24 +343,24 @@ public class DateUtils {
             /*
              * 当前年
              */
-            int leap = now.get(Calendar.YEAR);
+            int year = now.get(Calendar.YEAR);
             /*
              * 当前月(月份是从0开始计算的,月份值=显示月份-1)
              */
-            int r = now.get(Calendar.MONTH) + 1;
+            int month = now.get(Calendar.MONTH) + 1;
             /*
              * 一个月的天数
              */
             int num[] = {0, 31, 28, 31, 30, 31, 30, 31, 31, 30, 31, 30, 31};
 
-            if (0 == leap % 4) {
+            if (0 == year % 4) {
                 num[2] = 29;
             }
             String startYear = new SimpleDateFormat("yyyy").format(now.getTime());
-            startTime.set(Integer.valueOf(startYear), r - 1, 1);// 设置本月第一天
+            startTime.set(Integer.valueOf(startYear), month - 1, 1);// 设置本月第一天
 
             String endYear = new SimpleDateFormat("yyyy").format(now.getTime());
-            endTime.set(Integer.valueOf(endYear), r - 1, num[r]);// 设置本月最后一天
+            endTime.set(Integer.valueOf(endYear), month - 1, num[month]);// 设置本月最后一天
             endTime.add(Calendar.DATE, 1);
             datelist = new ArrayList<Map<String, Map<String, String>>>();
             int j = 1;
@@ -489,26 +489,26 @@ public class DateUtils {
     }
 
     /**
-     * @param regEx
+     * @param dateTime
      * @return String
      * @Title: getyMh2y_M_h
      * @Description 20180905143918 --> 2018-09-05 14:39:18
      */
-    public static String getyMh2y_M_h(String regEx) {
+    public static String getyMh2y_M_h(String dateTime) {
         // Each run of 14 digits is rewritten. Input without a match is returned unchanged.
-        regEx = regEx.replaceAll("(\\d{4})(\\d{2})(\\d{2})(\\d{2})(\\d{2})(\\d{2})", "$1-$2-$3 $4:$5:$6");
-        return regEx;
+        dateTime = dateTime.replaceAll("(\\d{4})(\\d{2})(\\d{2})(\\d{2})(\\d{2})(\\d{2})", "$1-$2-$3 $4:$5:$6");
+        return dateTime;
     }
 
     /**
-     * @param regEx
+     * @param dateTime
      * @return String
      * @Title: gety_M_h2ymh
      * @Description 2018-09-05 14:39:18 --> 20180905143918
      */
-    public static String gety_M_h2ymh(String regEx) {
-        regEx = regEx.replaceAll("(\\d{4})-(\\d{2})-(\\d{2}) (\\d{2}):(\\d{2}):(\\d{2})", "$1$2$3$4$5$6");
-        return regEx;
+    public static String gety_M_h2ymh(String dateTime) {
+        dateTime = dateTime.replaceAll("(\\d{4})-(\\d{2})-(\\d{2}) (\\d{2}):(\\d{2}):(\\d{2})", "$1$2$3$4$5$6");
+        return dateTime;
     }
 
     /**

@@ -29,7 +29,7 @@ import com.galladex.product.listener.CommonLanguageEditorListener
 import com.galladex.product.utils.AppUtils
 import com.galladex.product.utils.ToastUtils
 
-class TextVoicePopupWindows(context1: Context) : PopupWindow(context1), CommonLanguageEditorListener {
+class TextVoicePopupWindows(context: Context) : PopupWindow(context), CommonLanguageEditorListener {
 
     lateinit var recyclerView: RecyclerView
     lateinit var rootLayout: LinearLayout
@@ -46,7 +46,7 @@ class TextVoicePopupWindows(context1: Context) : PopupWindow(context1), CommonLa
     var isDetele = false
 
     init {
-        this.context = context1
+        this.context = context
         init()
     }
 
@@ -435,9 +435,9 @@ class TextVoicePopupWindows(context1: Context) : PopupWindow(context1), CommonLa
 
         HttpUtils.post(this.javaClass.simpleName, "sign_technology/deleteOffenLanuage", map, object : KotlinStringCallBack<String?>() {
 
-            override fun onInfoSuccess(info: String?, data: String?) {
+            override fun onInfoSuccess(info: String?, response: String?) {
 
-                var baseRequest = AppUtils.getCodeMessage(data);
+                var baseRequest = AppUtils.getCodeMessage(response);
 
                 if (baseRequest != null) {
 

@@ -26,8 +26,8 @@ class GridDateAapter(data: ArrayList<DateInfo>?, var context: Context) :
         this.recordDate = recordDate
     }
 
-    public override fun convert(holder: BaseViewHolder?, o: DateInfo?) {
-        bindDate(holder, o)
+    public override fun convert(holder: BaseViewHolder?, item: DateInfo?) {
+        bindDate(holder, item)
     }
 
     protected fun bindDate(helper: BaseViewHolder?, info: DateInfo?) {
