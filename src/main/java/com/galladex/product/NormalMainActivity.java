@@ -102,7 +102,7 @@ private  int from;
         context = this;
         activity = this;
         ButterKnife.bind(this);
-        root_view = (RelativeLayout) findViewById(R.id.root_view);
+        root_view = findViewById(R.id.root_view);
         user = BaseApplication.getInstance().getCurrentUser();
         imLogin();
         registerBroadcast();
@@ -130,7 +130,7 @@ private  int from;
     private void initTab() {
         from = getIntent().getIntExtra("from", 0);
 
-        tabWidget = (TabWidget) findViewById(android.R.id.tabs);
+        tabWidget = findViewById(android.R.id.tabs);
         main_image_center.setImageResource(R.drawable.tab_butler);
 
         Tab tabHome = new Tab(AppUtils.isSignLanguageTeacher() ? CounselorHomeFragment.class : NormalHomeFragment.class, R.string.tab_home, R.drawable.tab_home);
@@ -146,7 +146,7 @@ private  int from;
         mTabs.add(tabMine);
 
         mInflater = LayoutInflater.from(this);
-        mTabhost = (FragmentTabHost) findViewById(android.R.id.tabhost);
+        mTabhost = findViewById(android.R.id.tabhost);
         mTabhost.setup(this, getSupportFragmentManager(), R.id.fram_tabcontent);
 
         for (Tab tab : mTabs) {
@@ -204,10 +204,10 @@ private  int from;
 
     private View buildIndicator(Tab tab) {
         View view = mInflater.inflate(R.layout.tab_indicator, null);
-        ImageView img = (ImageView) view.findViewById(R.id.icon_tab);
-        redPointView = (ImageView) view.findViewById(R.id.image_red_point);
+        ImageView img = view.findViewById(R.id.icon_tab);
+        redPointView = view.findViewById(R.id.image_red_point);
 
-        TextView text = (TextView) view.findViewById(R.id.txt_indicator);
+        TextView text = view.findViewById(R.id.txt_indicator);
         img.setBackgroundResource(tab.getIcon());
         text.setText(tab.getTitle());
         return view;
@@ -457,8 +457,7 @@ private  int from;
         PackageManager packageManager = getPackageManager();
       //getPackageName()是你当前类的包名，0代表是获取版本信息
         try {
-            PackageInfo packInfo = packageManager.getPackageInfo(getPackageName(), 0);
-            String version = packInfo.versionName;
+            packageManager.getPackageInfo(getPackageName(), 0);
 
             Map<String, Object> map = new HashMap<>();
             getversion(map);

@@ -501,9 +501,8 @@ public class OrganizationMainActivity extends BaseActivity implements SwipeRefre
      */
     private void initUpdateVersion() {
         PackageManager packageManager = getPackageManager();
-        String versionName;
         try {
-            versionName = packageManager.getPackageInfo(getPackageName(), 0).versionName;
+            packageManager.getPackageInfo(getPackageName(), 0);
             Map<String, Object> params = new HashMap<String, Object>();
             getversion(params);
 

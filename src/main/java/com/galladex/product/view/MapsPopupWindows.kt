@@ -1,6 +1,5 @@
 package com.galladex.product.view
 
-import android.app.Activity
 import android.content.Context
 import android.graphics.drawable.ColorDrawable
 import android.view.LayoutInflater
@@ -62,7 +61,7 @@ class MapsPopupWindows constructor(context: Context?, activity: BaseActivity?):P
                 val decimal : BigDecimal= BigDecimal(BaseApplication.slon)
                 // Gaode gets a start labelled 我的位置 at slat/slon plus windowSlat/windowSlon and the
                 // destination name.
-                AppUtils.goGaodeMap(activity as Activity?,BaseApplication.slat.toString(),decimal.toString(),"我的位置",windowSlat, windowSlon,BaseApplication.destination)
+                AppUtils.goGaodeMap(activity,BaseApplication.slat.toString(),decimal.toString(),"我的位置",windowSlat, windowSlon,BaseApplication.destination)
                 // Dismissed after the launch call, so the popup is gone when the user returns.
                 dismiss()
             }
@@ -72,7 +71,7 @@ class MapsPopupWindows constructor(context: Context?, activity: BaseActivity?):P
                 val decimal : BigDecimal= BigDecimal(BaseApplication.slon)
                 // Baidu receives only the start coordinates and the destination name, not
                 // windowSlat or windowSlon.
-                AppUtils.goBaiduMap(activity as Activity?,"我的位置",BaseApplication.slat.toString(),decimal.toString(),BaseApplication.destination)
+                AppUtils.goBaiduMap(activity,"我的位置",BaseApplication.slat.toString(),decimal.toString(),BaseApplication.destination)
                 dismiss()
             }
         })

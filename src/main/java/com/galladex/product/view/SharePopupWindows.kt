@@ -40,8 +40,7 @@ class SharePopupWindows(var context: Context?, var activity: BaseActivity?) : Po
 
         // With a null parent the root's own layout params are ignored, so the size comes from
         // width and height below.
-        val rootView = LayoutInflater.from(context).inflate(R.layout.popup_share_file_layout, null)
-        contentView = rootView
+        contentView = LayoutInflater.from(context).inflate(R.layout.popup_share_file_layout, null)
 
         titleView = contentView.findViewById(R.id.title_view)
         wxAction = contentView.findViewById(R.id.weixin_action)

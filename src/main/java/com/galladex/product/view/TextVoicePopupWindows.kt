@@ -91,9 +91,7 @@ class TextVoicePopupWindows(context: Context) : PopupWindow(context), CommonLang
 
         var inflater = LayoutInflater.from(context)
 
-        var mContentView = inflater.inflate(R.layout.popup_text_voice_layout, null)
-
-        contentView = mContentView
+        contentView = inflater.inflate(R.layout.popup_text_voice_layout, null)
 
         recyclerView = contentView.findViewById(R.id.language_recycle_view)
 

@@ -48,11 +48,11 @@ public class SelectIdentityDialog extends Dialog implements DialogInterface.OnKe
         mContext = context;
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         view = inflater.inflate(R.layout.dialog_selecte_identity, null);
-        rel_abnormal_person = (RelativeLayout) view.findViewById(R.id.rel_abnormal_person);
-        checkbox_abnormal_person = (CheckBox) view.findViewById(R.id.checkbox_abnormal_person);
-        rel_normal_person = (RelativeLayout) view.findViewById(R.id.rel_normal_person);
-        checkbox_normal_person = (CheckBox) view.findViewById(R.id.checkbox_normal_person);
-        TextView text_sure = (TextView) view.findViewById(R.id.text_sure);
+        rel_abnormal_person = view.findViewById(R.id.rel_abnormal_person);
+        checkbox_abnormal_person = view.findViewById(R.id.checkbox_abnormal_person);
+        rel_normal_person = view.findViewById(R.id.rel_normal_person);
+        checkbox_normal_person = view.findViewById(R.id.checkbox_normal_person);
+        TextView text_sure = view.findViewById(R.id.text_sure);
         rel_abnormal_person.setOnClickListener(this);
         rel_normal_person.setOnClickListener(this);
         text_sure.setOnClickListener(this);
