@@ -55,13 +55,11 @@ public class PackageOrderActivity extends BaseActivity {
             // PurchasePackageActivity sends.
             if ("1".equals(payOrderBean.getMealType())){
                 text_package_name.setText("180元/120分钟");
-                int i = 180;
-                text_attention_note.setText("请您在48小时内，通过银行汇款的形式支付金额" + i +"元，请务必在汇款附言中填入" +
+                text_attention_note.setText("请您在48小时内，通过银行汇款的形式支付金额180元，请务必在汇款附言中填入" +
                         "您的订单号，以便我们的工作人员进行核实，感谢您对伴你无碍的支持。");
             } else if ("2".equals(payOrderBean.getMealType())){
                 text_package_name.setText("300元/240分钟");
-                int i = 300;
-                text_attention_note.setText("请您在48小时内，通过银行汇款的形式支付金额" + i +"元，请务必在汇款附言中填入" +
+                text_attention_note.setText("请您在48小时内，通过银行汇款的形式支付金额300元，请务必在汇款附言中填入" +
                         "您的订单号，以便我们的工作人员进行核实，感谢您对伴你无碍的支持。");
             }
             text_card_num.setText(payOrderBean.getCardNum());

@@ -254,8 +254,7 @@ public class SubstituteCallActivity extends BaseActivity {
             boolean hasPermissionDismiss = grantResults == null || grantResults.length == 0;
             if(grantResults != null && grantResults.length > 0){
                 for (int i = 0; i < grantResults.length; i++) {
-                    // -1 is PackageManager.PERMISSION_DENIED.
-                    if(grantResults[i] == -1){
+                    if(grantResults[i] == PackageManager.PERMISSION_DENIED){
                         hasPermissionDismiss = true;
                         break;
                     }

@@ -263,11 +263,11 @@ public class NormalHomeFragment extends BaseFragment implements RecommendCounsel
      * 申请定位权限
      * Build.VERSION.SDK_INT >= 23 的需要申请权限，以下的直接初始化定位
      */
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     private void requestBasicPermission() {
         List<String> list = new ArrayList<>();
         // Below API 23 location permissions are granted at install, so location starts directly.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (getActivity().checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                 list.add(Manifest.permission.ACCESS_COARSE_LOCATION);
             }
