@@ -43,8 +43,8 @@ public class ThirdLoginActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_third_login);
-        edit_account = (EditText) findViewById(R.id.edit_account);
-        edit_password = (EditText) findViewById(R.id.edit_password);
+        edit_account = findViewById(R.id.edit_account);
+        edit_password = findViewById(R.id.edit_password);
         findViewById(R.id.btn_login).setOnClickListener(v -> login());
     }
 

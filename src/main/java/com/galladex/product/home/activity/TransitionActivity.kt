@@ -18,7 +18,6 @@ class TransitionActivity: Activity(){
         var title = ""
         var path = ""
         var page = ""
-        val intent = intent
         if (Intent.ACTION_VIEW == intent.action){
             var url:Uri?
             try {

@@ -37,9 +37,7 @@ public class OrgTimeRecordListAdapter extends RecyclerView.Adapter<OrgTimeRecord
 
     @Override
     public OrgTimeRecordListAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            View categategoryView = mInflater.inflate(R.layout.adapter_time_record_list,parent,false);
-     ViewHolder viewHolder = new ViewHolder(categategoryView);
-     return viewHolder;
+     return new ViewHolder(mInflater.inflate(R.layout.adapter_time_record_list,parent,false));
      }
 
 
@@ -118,9 +116,9 @@ public class OrgTimeRecordListAdapter extends RecyclerView.Adapter<OrgTimeRecord
           private TextView  text_time3;//时长
           public ViewHolder(View itemView) {
              super(itemView);
-             text_time1 = (TextView) itemView.findViewById(R.id.text_time1);
-             text_time2 = (TextView) itemView.findViewById(R.id.text_time2);
-             text_time3 = (TextView) itemView.findViewById(R.id.text_time3);
+             text_time1 = itemView.findViewById(R.id.text_time1);
+             text_time2 = itemView.findViewById(R.id.text_time2);
+             text_time3 = itemView.findViewById(R.id.text_time3);
          }
       }
 }

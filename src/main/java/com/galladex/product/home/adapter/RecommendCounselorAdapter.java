@@ -51,9 +51,7 @@ public class RecommendCounselorAdapter extends RecyclerView.Adapter<RecommendCou
 	
 	@Override
 	public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-		View categategoryView = mInflater.inflate(R.layout.adapter_recommend_counselor_list, parent,false);
-		ViewHolder viewHolder = new ViewHolder(categategoryView);
-		return viewHolder;
+		return new ViewHolder(mInflater.inflate(R.layout.adapter_recommend_counselor_list, parent,false));
 	}
 	@Override
 	public void onBindViewHolder(final ViewHolder holder, final int position) {
@@ -120,7 +118,6 @@ public class RecommendCounselorAdapter extends RecyclerView.Adapter<RecommendCou
 																	s2.append(""+diale_desc);
 															}
 													}
-													"0".equals(dialets[0]);
 											}else if(dialets!=null&&dialets.length==1){
 													if(!"0".equals(dialets[0])){
 															if("1".equals(dialets[0])){
@@ -182,13 +179,13 @@ public class RecommendCounselorAdapter extends RecyclerView.Adapter<RecommendCou
 		private GridViewInScrollView  gridView;
 		public ViewHolder(View itemView) {
 			super(itemView);
-			image_head = (CircleImageView) itemView.findViewById(R.id.image_head);
-			text_name = (TextView) itemView.findViewById(R.id.text_name);
-			text_person_info = (TextView) itemView.findViewById(R.id.text_person_info);
-			text_sign_language = (TextView) itemView.findViewById(R.id.text_sign_language);
-			starBarView = (StarBarView) itemView.findViewById(R.id. starBar1);
-			text_service_num = (TextView) itemView.findViewById(R.id.text_service_num);
-			gridView = (GridViewInScrollView) itemView.findViewById(R.id.grid_view);
+			image_head = itemView.findViewById(R.id.image_head);
+			text_name = itemView.findViewById(R.id.text_name);
+			text_person_info = itemView.findViewById(R.id.text_person_info);
+			text_sign_language = itemView.findViewById(R.id.text_sign_language);
+			starBarView = itemView.findViewById(R.id. starBar1);
+			text_service_num = itemView.findViewById(R.id.text_service_num);
+			gridView = itemView.findViewById(R.id.grid_view);
 			view_line =  itemView.findViewById(R.id.view_line);
 		}
 	}
