@@ -92,12 +92,12 @@ public class AddressBookActivity extends BaseActivity implements TextWatcher, Ad
         // Copies each contact into a new PhoneDto that also carries its index letter. phoneDtoList
         // itself is left unchanged.
         for (PhoneDto phoneDto : phoneDtoList) {
-            PhoneDto phoneDto2 = new PhoneDto();
+            PhoneDto newPhoneDto = new PhoneDto();
             String first = FirstLetterUtil.getFirstLetter(phoneDto.getName());
-            phoneDto2.setName(phoneDto.getName());
-            phoneDto2.setIndex(first);
-            phoneDto2.setPhoneNum(phoneDto.getPhoneNum());
-            newphoneDtoList.add(phoneDto2);
+            newPhoneDto.setName(phoneDto.getName());
+            newPhoneDto.setIndex(first);
+            newPhoneDto.setPhoneNum(phoneDto.getPhoneNum());
+            newphoneDtoList.add(newPhoneDto);
         }
         // Sorts once the index letters are set. The side bar jumps to the first entry with a
         // letter, so the order must be settled before display.

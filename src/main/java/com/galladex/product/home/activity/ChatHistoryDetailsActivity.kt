@@ -67,9 +67,9 @@ class ChatHistoryDetailsActivity : BaseActivity(), ChatHistoryDetailsView, Extor
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_listener_chat_detail)
         presenter = ChatHistoryDetailsPresenter(this, this)
-        val stringExtra = intent.getStringExtra("title")
-        dateTime = stringExtra
-        text_title.text = stringExtra
+        val title = intent.getStringExtra("title")
+        dateTime = title
+        text_title.text = title
         rel_back.setOnClickListener {
             finish()
         }

@@ -63,12 +63,12 @@ class CommonLanguageEditorActivity : BaseActivity() {
             if (isTextUpLoading) {
                 return@setOnClickListener
             } else {
-                val trim = edit_text.text.toString().trim()
-                if (TextUtils.isEmpty(trim)) {
+                val text = edit_text.text.toString().trim()
+                if (TextUtils.isEmpty(text)) {
                     showToast("请输入您的常用语")
                     return@setOnClickListener
                 }
-                if (trim.length > 50) {
+                if (text.length > 50) {
                     showToast("您好，您输入的常用语过长")
                     return@setOnClickListener
                 }
@@ -76,9 +76,9 @@ class CommonLanguageEditorActivity : BaseActivity() {
                 // 关闭键盘
                 AppUtils.closeKeyboard(this@CommonLanguageEditorActivity, edit_text)
                 if (EDIT_TYPE == type){
-                    updateOffenLanguageList(trim)
+                    updateOffenLanguageList(text)
                 }else{
-                    addOffenLanguageList(trim)
+                    addOffenLanguageList(text)
                 }
                 }
         }

@@ -53,10 +53,10 @@ public class MakeAppointmentActivity extends BaseActivity {
 
         text_title.setText("预约手语翻译");
         // 16:9 video area sized to the screen width
-        RelativeLayout.LayoutParams linearParams = new RelativeLayout.LayoutParams(videoView.getLayoutParams());
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(videoView.getLayoutParams());
         // Height is width * 9/16, e.g. 1080 px wide gives 607.5, truncated to 607.
-        linearParams.height=(int)(Utils.getScreenWidth(this) * 9 / 16f);
-        videoView.setLayoutParams(linearParams);
+        layoutParams.height=(int)(Utils.getScreenWidth(this) * 9 / 16f);
+        videoView.setLayoutParams(layoutParams);
     }
 
 

@@ -154,21 +154,21 @@ public class PurchasePackageActivity extends BaseActivity {
         String url = Contants.BASE_URL + "api/advance/createPayOrder";
         mHttpHelper.post(url, params, new SpotsCallBack<PayOrderMsgBean>(this) {
             @Override
-            public void onSuccess(Response response, PayOrderMsgBean userBaseMsg) {
-                if (userBaseMsg != null) {
+            public void onSuccess(Response response, PayOrderMsgBean payOrderMsgBean) {
+                if (payOrderMsgBean != null) {
                         // Any non-negative code counts as success. A negative code shows the
                         // server's own message instead.
-                        if (userBaseMsg.getCode() >= 0) {
+                        if (payOrderMsgBean.getCode() >= 0) {
                             // A null data object is still passed on, and PackageOrderActivity then
                             // shows only its title.
-                            PayOrderBean payOrderBean = userBaseMsg.getData();
+                            PayOrderBean payOrderBean = payOrderMsgBean.getData();
                             Intent intent = new Intent(PurchasePackageActivity.this, PackageOrderActivity.class);
                             // This key must match the one PackageOrderActivity reads with
                             // getSerializableExtra.
                             intent.putExtra("payOrderBean", payOrderBean);
                             startActivity(intent);
                         }  else {
-                            String msg = userBaseMsg.getMsg();
+                            String msg = payOrderMsgBean.getMsg();
                             ToastUtils.show(PurchasePackageActivity.this, msg);
                         }
                 } else {

@@ -96,11 +96,11 @@ public class SubstituteCallActivity extends BaseActivity {
         Map<String, Object> params = new HashMap<>();
         mHttpHelper.post(Contants.BASE_URL + "sign_technology/getDailUp", params, new SpotsCallBack<VideoMsgBean>(this) {
             @Override
-            public void onSuccess(Response response, VideoMsgBean o) {
+            public void onSuccess(Response response, VideoMsgBean videoMsgBean) {
                 // Any non-negative code counts as success. A null or negative result leaves the
                 // player without a source or thumbnail.
-                if (o != null && o.getCode() >= 0) {
-                    videoCourse = o.getData();
+                if (videoMsgBean != null && videoMsgBean.getCode() >= 0) {
+                    videoCourse = videoMsgBean.getData();
                     if (videoCourse != null) {
                         videoView.setUp(videoCourse.getLinkUrl(),"");
                         Glide.with(SubstituteCallActivity.this)
@@ -143,11 +143,11 @@ public class SubstituteCallActivity extends BaseActivity {
     private void getCounselor(Map<String, Object> params, final String type) {
         mHttpHelper.post(Contants.BASE_URL + "sign_language/getDialUpTel", params, new SpotsCallBack<OneCallMsgBean>(this) {
             @Override
-            public void onSuccess(Response response, OneCallMsgBean o) {
+            public void onSuccess(Response response, OneCallMsgBean oneCallMsgBean) {
                 // A null response, a negative code and a missing interpreter all end in the same
                 // busy message below.
-                if (o != null && o.getCode() >= 0) {
-                    User data = o.getData();
+                if (oneCallMsgBean != null && oneCallMsgBean.getCode() >= 0) {
+                    User data = oneCallMsgBean.getData();
                     if (data != null) {
                         createOrder(data, type);
                         return;
@@ -166,18 +166,18 @@ public class SubstituteCallActivity extends BaseActivity {
      * 创建订单，成功后发起通话
      */
     private void createOrder(final User user, String type) {
-        Map<String, Object> params2 = new HashMap<>();
-        params2.put("consultantUserName", user.getUserName());
-        params2.put("customerUserName", BaseApplication.getInstance().getCurrentUser().getUserName());
-        params2.put("type", type);
-        mHttpHelper.post(Contants.BASE_URL + "sign_language/createSignOrder", params2, new SpotsCallBack<OrderMsgBean>(this) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("consultantUserName", user.getUserName());
+        params.put("customerUserName", BaseApplication.getInstance().getCurrentUser().getUserName());
+        params.put("type", type);
+        mHttpHelper.post(Contants.BASE_URL + "sign_language/createSignOrder", params, new SpotsCallBack<OrderMsgBean>(this) {
             @Override
-            public void onSuccess(Response response, OrderMsgBean o) {
+            public void onSuccess(Response response, OrderMsgBean orderMsgBean) {
                 // A null response, or a success code with no order data, ends silently with no
                 // message and no call.
-                if (o != null) {
-                    if (o.getCode() >= 0) {
-                        OrderBean data = o.getData();
+                if (orderMsgBean != null) {
+                    if (orderMsgBean.getCode() >= 0) {
+                        OrderBean data = orderMsgBean.getData();
                         if (data != null) {
                             String orderNo = data.getOrderNo();
                             String roomId = data.getRoomId();
@@ -189,7 +189,7 @@ public class SubstituteCallActivity extends BaseActivity {
                             return;
                         }
                     } else {
-                        ToastUtils.show(SubstituteCallActivity.this, o.getMsg());
+                        ToastUtils.show(SubstituteCallActivity.this, orderMsgBean.getMsg());
                         return;
                     }
                 }

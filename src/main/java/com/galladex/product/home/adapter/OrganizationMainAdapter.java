@@ -41,22 +41,21 @@ public class OrganizationMainAdapter  extends BaseQuickAdapter<ChatRecordBean, B
      */
     protected  void convertRecord(BaseViewHolder holder, ChatRecordBean chatRecordBean){
             List<OrgRecordTimeBean> list_timeBeans = new ArrayList();
-            List<OrgRecordTimeBean> list_timeBeans_copy = chatRecordBean.getOrgServiceDetail();
-            if(list_timeBeans_copy!=null&&list_timeBeans_copy.size()>0){
+            List<OrgRecordTimeBean> orgServiceDetail = chatRecordBean.getOrgServiceDetail();
+            if(orgServiceDetail!=null&&orgServiceDetail.size()>0){
                  // Expanded shows every entry. Collapsed shows the first three, e.g. 5 entries
                  // show 3 and 2 entries show 2.
                  if(chatRecordBean.isSeeMore()){
                          list_timeBeans.clear();
-                         list_timeBeans.addAll(list_timeBeans_copy);
+                         list_timeBeans.addAll(orgServiceDetail);
                  }else{
                             // 未展开时最多显示前3条
-                            if(list_timeBeans_copy!=null&&list_timeBeans_copy.size()> 3){
-                                    List<OrgRecordTimeBean> list_temp = list_timeBeans_copy.subList(0, 3);
+                            if(orgServiceDetail!=null&&orgServiceDetail.size()> 3){
                                     // addAll copies the elements out of the subList view, so the
                                     // nested adapter does not hold a view of the bean's list.
-                                    list_timeBeans.addAll(list_temp);
+                                    list_timeBeans.addAll(orgServiceDetail.subList(0, 3));
                             }else{
-                                    list_timeBeans.addAll(list_timeBeans_copy);
+                                    list_timeBeans.addAll(orgServiceDetail);
                             }
                  }
             }

@@ -56,35 +56,35 @@ public class RecommendCounselorAdapter extends RecyclerView.Adapter<RecommendCou
 	@Override
 	public void onBindViewHolder(final ViewHolder holder, final int position) {
 			if(counselorBeanList!=null&&counselorBeanList.size()>0){
-					CounselorBean temp = counselorBeanList.get(position);
-					if(temp!=null){
+					CounselorBean counselorBean = counselorBeanList.get(position);
+					if(counselorBean!=null){
 							// getMultiAverage must hold a number, since Float.parseFloat throws
 							// NumberFormatException on any other text.
-							if(!TextUtils.isEmpty(temp.getMultiAverage())){
-									holder.starBarView.setStarMark(Float.parseFloat(temp.getMultiAverage()));
+							if(!TextUtils.isEmpty(counselorBean.getMultiAverage())){
+									holder.starBarView.setStarMark(Float.parseFloat(counselorBean.getMultiAverage()));
 							}
-						holder.text_service_num.setText(temp.getStatictis()+"次");
-						holder.text_name.setText(temp.getName());
+						holder.text_service_num.setText(counselorBean.getStatictis()+"次");
+						holder.text_name.setText(counselorBean.getName());
 						// Empty or null experience shows the "暂无经历" text instead.
-						if(TextUtils.isEmpty(temp.getSuccessCase())){
+						if(TextUtils.isEmpty(counselorBean.getSuccessCase())){
 							    holder.text_person_info.setText("翻译经历：暂无经历");
 						}else{
-							holder.text_person_info.setText("翻译经历："+temp.getSuccessCase());
+							holder.text_person_info.setText("翻译经历："+counselorBean.getSuccessCase());
 						}
-						TransFieldBean transFieldBean = temp.getTransField();
+						TransFieldBean transFieldBean = counselorBean.getTransField();
 						if(transFieldBean!=null){
 								holder.view_line.setVisibility(View.VISIBLE);
 								String transDirects =	transFieldBean.getTransDirect();
 								if(!TextUtils.isEmpty(transDirects)){
 									    // Directions are comma-separated and at most the first
 									    // three are shown, e.g. "a,b,c,d" shows a, b and c.
-									    String[] s = transDirects.split(",");
+									    String[] directions = transDirects.split(",");
 									    GridViewAdapter gridViewAdapter=null;
-									    if(s.length>3){
-									    	   String[] s1={s[0],s[1],s[2]};
-									    	    gridViewAdapter = new GridViewAdapter(context, s1);
+									    if(directions.length>3){
+									    	   String[] firstThreeDirections={directions[0],directions[1],directions[2]};
+									    	    gridViewAdapter = new GridViewAdapter(context, firstThreeDirections);
 									    }else {
-									    	 gridViewAdapter = new GridViewAdapter(context, s);
+									    	 gridViewAdapter = new GridViewAdapter(context, directions);
 									    }
 									    // The grid is for display only, so clicking, pressing and
 									    // enabling are all switched off.
@@ -96,11 +96,11 @@ public class RecommendCounselorAdapter extends RecyclerView.Adapter<RecommendCou
 						     }
 							// The "手语方言特长：" label is always the prefix. The view is only set when
 							// a SignDialectBean is present.
-							SignDialectBean signDialectBean = temp.getSignDialect();
-							StringBuffer ss = new StringBuffer();
-							ss.append("手语方言特长：");
+							SignDialectBean signDialectBean = counselorBean.getSignDialect();
+							StringBuffer signLanguageText = new StringBuffer();
+							signLanguageText.append("手语方言特长：");
 							if(signDialectBean!=null){
-									StringBuffer s2 = new StringBuffer();
+									StringBuffer dialectDescText = new StringBuffer();
 									String dialect =signDialectBean.getDialect();
 									String diale_desc =signDialectBean.getDialectDesc();
 									if(!TextUtils.isEmpty(dialect)){
@@ -115,7 +115,7 @@ public class RecommendCounselorAdapter extends RecyclerView.Adapter<RecommendCou
 																	// Commas in the description become separators, e.g.
 																	// "A,B" becomes "A  |  B".
 																	diale_desc = diale_desc.replace(",", "  |  ");
-																	s2.append(""+diale_desc);
+																	dialectDescText.append(""+diale_desc);
 															}
 													}
 											}else if(dialets!=null&&dialets.length==1){
@@ -123,7 +123,7 @@ public class RecommendCounselorAdapter extends RecyclerView.Adapter<RecommendCou
 															if("1".equals(dialets[0])){
 																	if(!TextUtils.isEmpty(diale_desc)){
 																			diale_desc = diale_desc.replace(",", "  |  ");
-																			s2.append(diale_desc);
+																			dialectDescText.append(diale_desc);
 																	}
 															}
 													}
@@ -131,20 +131,20 @@ public class RecommendCounselorAdapter extends RecyclerView.Adapter<RecommendCou
 									}
 									// When no flag allows the description, only the label is
 									// shown.
-									holder.text_sign_language.setText(ss.append(s2));
+									holder.text_sign_language.setText(signLanguageText.append(dialectDescText));
 							}
-							String url = temp.getAvatar();
+							String url = counselorBean.getAvatar();
 							// Gender only picks the placeholder. The avatar is always prefixed
 							// with BASE_IMAGE, and gender values other than "1" or "0" load no
 							// image.
-							if("1".equals(temp.getGender())){//男头像
+							if("1".equals(counselorBean.getGender())){//男头像
 									holder.image_head.setBorderColor(context.getResources().getColor(R.color.color_f0eff5));
 									holder.image_head.setBorderWidth(2);
 									RequestOptions options = new RequestOptions()
 											.placeholder(R.drawable.image_head_man);
 									Glide.with(context).load(Contants.BASE_IMAGE+url)
 											.apply(options).into(holder.image_head);
-							}else if("0".equals(temp.getGender())){//女头像
+							}else if("0".equals(counselorBean.getGender())){//女头像
 									holder.image_head.setBorderColor(context.getResources().getColor(R.color.color_f0eff5));
 									holder.image_head.setBorderWidth(2);
 									RequestOptions options = new RequestOptions()

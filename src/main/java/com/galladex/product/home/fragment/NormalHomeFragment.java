@@ -144,10 +144,10 @@ public class NormalHomeFragment extends BaseFragment implements RecommendCounsel
         // 413 px.
         layoutParams.height = (int) (width * 0.40579708f);
         rollPagerView.setLayoutParams(layoutParams);
-        RelativeLayout.LayoutParams layoutParams1 = new RelativeLayout.LayoutParams(image_help.getLayoutParams());
+        RelativeLayout.LayoutParams helpLayoutParams = new RelativeLayout.LayoutParams(image_help.getLayoutParams());
         // Same scaling as the banner; a 1020 px width gives (int) 192.2 = 192 px.
-        layoutParams1.height = (int) (width * 0.1884058f);
-        image_help.setLayoutParams(layoutParams1);
+        helpLayoutParams.height = (int) (width * 0.1884058f);
+        image_help.setLayoutParams(helpLayoutParams);
         // The list never scrolls on its own and nested scrolling is off below, so the surrounding
         // page does all the scrolling.
         layoutManager = new LinearLayoutManager(BaseApplication.getInstance()) {
@@ -516,9 +516,9 @@ public class NormalHomeFragment extends BaseFragment implements RecommendCounsel
                 // fallback: the counselor list plus a busy toast.
                 if (oneCallMsgBean != null) {
                     if (oneCallMsgBean.getCode() >= 0) {
-                        User counselorBean = oneCallMsgBean.getData();
-                        if (counselorBean != null) {
-                            createOrder(counselorBean, type);
+                        User counselor = oneCallMsgBean.getData();
+                        if (counselor != null) {
+                            createOrder(counselor, type);
                         } else {
                             SignLanguageListActivity.start(getActivity(), null);
                             showToast("一键呼叫手语师正忙，请自主选择手语师");
