@@ -6,6 +6,7 @@ import android.util.Log
 import com.galladex.product.common.BaseApplication
 import com.galladex.product.common.http.HttpUtils
 import com.galladex.product.common.http.KotlinStringCallBack
+import com.galladex.product.constants.ApiConstants
 import com.galladex.product.home.bean.FragmentDataBean
 import com.galladex.product.home.bean.NetFragmentBean
 import com.galladex.product.iview.NewWorkTabFragmentView
@@ -67,9 +68,9 @@ class NewWorkTabFragmentPresenter(context: Context?, view: NewWorkTabFragmentVie
                     } else {
                         //请求失败
                         if (pageNum > 1) {
-                            (view as NewWorkTabFragmentView).searchMoreNetWorkDotFailed(500, "网络异常，请稍后重试")
+                            (view as NewWorkTabFragmentView).searchMoreNetWorkDotFailed(ApiConstants.ERROR_CODE_EXCEPTION, ApiConstants.ERROR_MESSAGE)
                         } else {
-                            (view as NewWorkTabFragmentView).searchNetWorkDotFailed(500, "网络异常，请稍后重试")
+                            (view as NewWorkTabFragmentView).searchNetWorkDotFailed(ApiConstants.ERROR_CODE_EXCEPTION, ApiConstants.ERROR_MESSAGE)
                         }
 
                     }
@@ -126,9 +127,9 @@ class NewWorkTabFragmentPresenter(context: Context?, view: NewWorkTabFragmentVie
                     } else {
                         //请求失败
                         if (pageNum > 1) {
-                            (view as NewWorkTabFragmentView).getMoreNetWorkDotFailed(500, "网络异常，请稍后重试")
+                            (view as NewWorkTabFragmentView).getMoreNetWorkDotFailed(ApiConstants.ERROR_CODE_EXCEPTION, ApiConstants.ERROR_MESSAGE)
                         } else {
-                            (view as NewWorkTabFragmentView).getNetWorkDotFailed(500, "网络异常，请稍后重试")
+                            (view as NewWorkTabFragmentView).getNetWorkDotFailed(ApiConstants.ERROR_CODE_EXCEPTION, ApiConstants.ERROR_MESSAGE)
 
                             Log.d("net_work", "-------------------getNetWorkDotFailed-111->:")
                         }

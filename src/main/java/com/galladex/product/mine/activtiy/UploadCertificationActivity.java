@@ -208,7 +208,7 @@ public class UploadCertificationActivity extends BaseActivity {
     private void initData() {
         file = new FileStorage().createIconFile();
         //适配安卓7.0及以上
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             imageUri = FileProvider.getUriForFile(mContext,
                     mContext.getPackageName() + ".fileProvider", file);
         } else {
@@ -337,7 +337,7 @@ public class UploadCertificationActivity extends BaseActivity {
         // null data.
         switch (requestCode) {
             case REQUEST_PICK_IMAGE:
-                if (Build.VERSION.SDK_INT >= 19) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     handleImageOnKitKat(data);
                 } else {
                     handleImageBeforeKitKat(data);
@@ -364,7 +364,7 @@ public class UploadCertificationActivity extends BaseActivity {
         }
     }
 
-    @TargetApi(19)
+    @TargetApi(Build.VERSION_CODES.KITKAT)
     private void handleImageOnKitKat(Intent data) {
         // Cleared first so a Uri matching none of the branches leaves imagePath null and
         // compression is skipped.
@@ -456,7 +456,7 @@ public class UploadCertificationActivity extends BaseActivity {
         newFile = new FileStorage().createCropFile(System.currentTimeMillis() + "");
         Uri outUri = Uri.fromFile(newFile);
         Intent intent = new Intent("com.android.camera.action.CROP");
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             // The read grant covers the input imageUri, which may be a FileProvider content Uri.
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         }

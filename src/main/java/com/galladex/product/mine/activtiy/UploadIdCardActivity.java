@@ -435,7 +435,7 @@ public class UploadIdCardActivity extends BaseActivity {
         Uri outputUri = Uri.fromFile(newFile);
 
         Intent intent = new Intent("com.android.camera.action.CROP");
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             // Needed because from API 24 imageUri may be a content URI that the crop app cannot
             // otherwise read.
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);    //添加这一句表示对目标应用临时授权该Uri所代表的文件

@@ -215,7 +215,7 @@ public class UrgentContactActivity extends BaseActivity {
     private void requestBasicPermission() {
         //添加需要用到的权限
         List<String> permissionList = new ArrayList<String>();
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (checkSelfPermission(Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED) {
                 permissionList.add(Manifest.permission.READ_CONTACTS);
             }

@@ -165,11 +165,11 @@ class NewWorkFragment : BaseFragment(), CustomDialogClickListener {
         requireView().findViewById<EditText>(R.id.search_edit).setOnEditorActionListener(object : TextView.OnEditorActionListener{
             override fun onEditorAction(view: TextView?, actionId: Int, event: KeyEvent?): Boolean {
                 if (event!=null) {
-                    // 1 is KeyEvent.ACTION_UP, so a hardware Enter searches once per press rather
-                    // than on both down and up. A null event, as from a soft-keyboard action,
+                    // Only KeyEvent.ACTION_UP counts, so a hardware Enter searches once per press
+                    // rather than on both down and up. A null event, as from a soft-keyboard action,
                     // never searches. True is returned in every case, so the editor's default
                     // action handling is skipped.
-                    if (1 == event.action) {
+                    if (KeyEvent.ACTION_UP == event.action) {
                         if (TextUtils.isEmpty(requireView().findViewById<EditText>(R.id.search_edit).text)) {
                             showToast("您好，请输入搜索内容~")
                         } else {
