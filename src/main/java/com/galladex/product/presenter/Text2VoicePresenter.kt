@@ -17,7 +17,7 @@ class Text2VoicePresenter(context: Context, view: Text2VoiceView) : Presenter(co
         // The request is tagged with the class's simple name so onDestroy can cancel it by that
         // same tag.
         HttpUtils.postUpdateFile(javaClass.simpleName, "sign_technology/uploadHearSubtitle", file, params, object : KotlinStringCallBack<String>() {
-            override fun onInfoSuccess(tag: String?, response: String?) {
+            override fun onInfoSuccess(info: String?, response: String?) {
                 (view as Text2VoiceView).commitChatHistorySuccess()
             }
 

@@ -17,8 +17,8 @@ public class HomeAddressActivity$$ViewBinder<T extends HomeAddressActivity> impl
         target.text_left = (TextView) finder.castView(finder.findRequiredView(source, R.id.text_left, "field 'text_left'"), R.id.text_left, "field 'text_left'");
         target.text_title = (TextView) finder.castView(finder.findRequiredView(source, R.id.text_title, "field 'text_title'"), R.id.text_title, "field 'text_title'");
         // The same view backs both the text_right field and the click listener that calls next.
-        View view = (View) finder.findRequiredView(source, R.id.text_right, "field 'text_right' and method 'next'");
-        target.text_right = (TextView) finder.castView(view, R.id.text_right, "field 'text_right'");
+        View view = finder.findRequiredView(source, R.id.text_right, "field 'text_right' and method 'next'");
+        target.text_right = finder.castView(view, R.id.text_right, "field 'text_right'");
         // DebouncingOnClickListener turns rapid repeated taps into a single call, so next runs
         // once per burst.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -39,9 +39,9 @@ public class HomeAddressActivity$$ViewBinder<T extends HomeAddressActivity> impl
         target.edit_home_address = (EditText) finder.castView(finder.findRequiredView(source, R.id.edit_home_address, "field 'edit_home_address'"), R.id.edit_home_address, "field 'edit_home_address'");
         // The save button view is found once and used both as the field and as the listener target
         // for save.
-        View view2 = (View) finder.findRequiredView(source, R.id.rel_btn, "field 'rel_btn' and method 'save'");
-        target.rel_btn = (RelativeLayout) finder.castView(view2, R.id.rel_btn, "field 'rel_btn'");
-        view2.setOnClickListener(new DebouncingOnClickListener() {
+        View saveView = finder.findRequiredView(source, R.id.rel_btn, "field 'rel_btn' and method 'save'");
+        target.rel_btn = finder.castView(saveView, R.id.rel_btn, "field 'rel_btn'");
+        saveView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.save(v);
@@ -49,8 +49,8 @@ public class HomeAddressActivity$$ViewBinder<T extends HomeAddressActivity> impl
         });
         // This view is only wired to backtopre and no field holds it. Its id must match the one in
         // @OnClick on backtopre.
-        View view1 = (View) finder.findRequiredView(source, 2131689873, "method 'backtopre'");
-        view1.setOnClickListener(new DebouncingOnClickListener() {
+        View backView = finder.findRequiredView(source, 2131689873, "method 'backtopre'");
+        backView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.backtopre(v);

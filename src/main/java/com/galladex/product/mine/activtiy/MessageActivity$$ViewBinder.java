@@ -26,8 +26,8 @@ public class MessageActivity$$ViewBinder<T extends MessageActivity> implements B
         target.radiogroup_message = (XRadioGroup) finder.castView(finder.findRequiredView(source, R.id.radiogroup_message, "field 'radiogroup_message'"), R.id.radiogroup_message, "field 'radiogroup_message'");
         // Only the back handler is wired here. Tab changes go through the listeners set in
         // initView.
-        View view1 = (View) finder.findRequiredView(source, 2131689873, "method 'backtopre'");
-        view1.setOnClickListener(new DebouncingOnClickListener() {
+        View view = finder.findRequiredView(source, 2131689873, "method 'backtopre'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.backtopre(v);

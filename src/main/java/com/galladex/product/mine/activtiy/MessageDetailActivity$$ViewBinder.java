@@ -20,8 +20,8 @@ public class MessageDetailActivity$$ViewBinder<T extends MessageDetailActivity> 
         target.text_content = (TextView) finder.castView(finder.findRequiredView(source, R.id.text_content, "field 'text_content'"), R.id.text_content, "field 'text_content'");
         // Must match the id in @OnClick on backtopre, otherwise taps on that view will not finish
         // the screen.
-        View view1 = (View) finder.findRequiredView(source, 2131689873, "method 'backtopre'");
-        view1.setOnClickListener(new DebouncingOnClickListener() {
+        View view = finder.findRequiredView(source, 2131689873, "method 'backtopre'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.backtopre(v);

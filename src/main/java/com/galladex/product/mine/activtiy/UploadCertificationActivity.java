@@ -346,8 +346,8 @@ public class UploadCertificationActivity extends BaseActivity {
             case REQUEST_PICTURE_CUT:
                 try {
                     FileUtil.compressImage(this, newFile);
-                } catch (Exception e1) {
-                    e1.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
                 break;
             case REQUEST_CAPTURE:

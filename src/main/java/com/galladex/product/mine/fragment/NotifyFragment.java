@@ -43,9 +43,9 @@ public class NotifyFragment extends BaseFragment  implements  NotifyMessageAdapt
     @Override
 
     public View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View empty = inflater.inflate(R.layout.fragment_notify, container, false);
-        ButterKnife.bind(this, empty);
-        return empty;
+        View view = inflater.inflate(R.layout.fragment_notify, container, false);
+        ButterKnife.bind(this, view);
+        return view;
     }
 
     @Override
