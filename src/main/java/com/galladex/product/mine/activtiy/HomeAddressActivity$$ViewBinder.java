@@ -1,9 +1,6 @@
 package com.galladex.product.mine.activtiy;
 
 import android.view.View;
-import android.widget.EditText;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -14,8 +11,8 @@ public class HomeAddressActivity$$ViewBinder<T extends HomeAddressActivity> impl
 
     @Override
     public void bind(ButterKnife.Finder finder, final T target, Object source) {
-        target.text_left = (TextView) finder.castView(finder.findRequiredView(source, R.id.text_left, "field 'text_left'"), R.id.text_left, "field 'text_left'");
-        target.text_title = (TextView) finder.castView(finder.findRequiredView(source, R.id.text_title, "field 'text_title'"), R.id.text_title, "field 'text_title'");
+        target.text_left = finder.castView(finder.findRequiredView(source, R.id.text_left, "field 'text_left'"), R.id.text_left, "field 'text_left'");
+        target.text_title = finder.castView(finder.findRequiredView(source, R.id.text_title, "field 'text_title'"), R.id.text_title, "field 'text_title'");
         // The same view backs both the text_right field and the click listener that calls next.
         View view = finder.findRequiredView(source, R.id.text_right, "field 'text_right' and method 'next'");
         target.text_right = finder.castView(view, R.id.text_right, "field 'text_right'");
@@ -27,16 +24,16 @@ public class HomeAddressActivity$$ViewBinder<T extends HomeAddressActivity> impl
                 target.next(v);
             }
         });
-        target.text_info_title = (TextView) finder.castView(finder.findRequiredView(source, R.id.text_info_title, "field 'text_info_title'"), R.id.text_info_title, "field 'text_info_title'");
-        target.home_text11 = (TextView) finder.castView(finder.findRequiredView(source, R.id.home_text11, "field 'home_text11'"), R.id.home_text11, "field 'home_text11'");
-        target.home_text12 = (TextView) finder.castView(finder.findRequiredView(source, R.id.home_text12, "field 'home_text12'"), R.id.home_text12, "field 'home_text12'");
-        target.home_text21 = (TextView) finder.castView(finder.findRequiredView(source, R.id.home_text21, "field 'home_text21'"), R.id.home_text21, "field 'home_text21'");
-        target.home_text22 = (TextView) finder.castView(finder.findRequiredView(source, R.id.home_text22, "field 'home_text22'"), R.id.home_text22, "field 'home_text22'");
-        target.home_view11 = (View) finder.findRequiredView(source, R.id.home_view11, "field 'home_view11'");
-        target.home_view12 = (View) finder.findRequiredView(source, R.id.home_view12, "field 'home_view12'");
-        target.home_view21 = (View) finder.findRequiredView(source, R.id.home_view21, "field 'home_view21'");
-        target.home_view22 = (View) finder.findRequiredView(source, R.id.home_view22, "field 'home_view22'");
-        target.edit_home_address = (EditText) finder.castView(finder.findRequiredView(source, R.id.edit_home_address, "field 'edit_home_address'"), R.id.edit_home_address, "field 'edit_home_address'");
+        target.text_info_title = finder.castView(finder.findRequiredView(source, R.id.text_info_title, "field 'text_info_title'"), R.id.text_info_title, "field 'text_info_title'");
+        target.home_text11 = finder.castView(finder.findRequiredView(source, R.id.home_text11, "field 'home_text11'"), R.id.home_text11, "field 'home_text11'");
+        target.home_text12 = finder.castView(finder.findRequiredView(source, R.id.home_text12, "field 'home_text12'"), R.id.home_text12, "field 'home_text12'");
+        target.home_text21 = finder.castView(finder.findRequiredView(source, R.id.home_text21, "field 'home_text21'"), R.id.home_text21, "field 'home_text21'");
+        target.home_text22 = finder.castView(finder.findRequiredView(source, R.id.home_text22, "field 'home_text22'"), R.id.home_text22, "field 'home_text22'");
+        target.home_view11 = finder.findRequiredView(source, R.id.home_view11, "field 'home_view11'");
+        target.home_view12 = finder.findRequiredView(source, R.id.home_view12, "field 'home_view12'");
+        target.home_view21 = finder.findRequiredView(source, R.id.home_view21, "field 'home_view21'");
+        target.home_view22 = finder.findRequiredView(source, R.id.home_view22, "field 'home_view22'");
+        target.edit_home_address = finder.castView(finder.findRequiredView(source, R.id.edit_home_address, "field 'edit_home_address'"), R.id.edit_home_address, "field 'edit_home_address'");
         // The save button view is found once and used both as the field and as the listener target
         // for save.
         View saveView = finder.findRequiredView(source, R.id.rel_btn, "field 'rel_btn' and method 'save'");

@@ -1,16 +1,11 @@
 package com.galladex.product.mine.activtiy;
 
-import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.widget.RadioButton;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.galladex.product.R;
-
-import me.shihao.library.XRadioGroup;
 
 /**
  * Binds the six MessageActivity fields. Every id is required, so a missing view makes bind throw.
@@ -18,12 +13,12 @@ import me.shihao.library.XRadioGroup;
 public class MessageActivity$$ViewBinder<T extends MessageActivity> implements ButterKnife.ViewBinder<T> {
     @Override
     public void bind(ButterKnife.Finder finder, final T target, Object source) {
-        target.text_title = (TextView) finder.castView(finder.findRequiredView(source, R.id.text_title, "field 'text_title'"), R.id.text_title, "field 'text_title'");
-        target.view_line = (View) finder.findRequiredView(source, R.id.view_line, "field 'view_line'");
-        target.viewPager = (ViewPager) finder.castView(finder.findRequiredView(source, R.id.viewPager, "field 'viewPager'"), R.id.viewPager, "field 'viewPager'");
-        target.radio_notify = (RadioButton) finder.castView(finder.findRequiredView(source, R.id.radio_notify, "field 'radio_notify'"), R.id.radio_notify, "field 'radio_notify'");
-        target.radio_notice = (RadioButton) finder.castView(finder.findRequiredView(source, R.id.radio_notice, "field 'radio_notice'"), R.id.radio_notice, "field 'radio_notice'");
-        target.radiogroup_message = (XRadioGroup) finder.castView(finder.findRequiredView(source, R.id.radiogroup_message, "field 'radiogroup_message'"), R.id.radiogroup_message, "field 'radiogroup_message'");
+        target.text_title = finder.castView(finder.findRequiredView(source, R.id.text_title, "field 'text_title'"), R.id.text_title, "field 'text_title'");
+        target.view_line = finder.findRequiredView(source, R.id.view_line, "field 'view_line'");
+        target.viewPager = finder.castView(finder.findRequiredView(source, R.id.viewPager, "field 'viewPager'"), R.id.viewPager, "field 'viewPager'");
+        target.radio_notify = finder.castView(finder.findRequiredView(source, R.id.radio_notify, "field 'radio_notify'"), R.id.radio_notify, "field 'radio_notify'");
+        target.radio_notice = finder.castView(finder.findRequiredView(source, R.id.radio_notice, "field 'radio_notice'"), R.id.radio_notice, "field 'radio_notice'");
+        target.radiogroup_message = finder.castView(finder.findRequiredView(source, R.id.radiogroup_message, "field 'radiogroup_message'"), R.id.radiogroup_message, "field 'radiogroup_message'");
         // Only the back handler is wired here. Tab changes go through the listeners set in
         // initView.
         View view = finder.findRequiredView(source, 2131689873, "method 'backtopre'");

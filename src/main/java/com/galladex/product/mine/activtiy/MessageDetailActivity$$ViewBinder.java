@@ -1,7 +1,6 @@
 package com.galladex.product.mine.activtiy;
 
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -15,9 +14,9 @@ import com.galladex.product.R;
 public class MessageDetailActivity$$ViewBinder<T extends MessageDetailActivity> implements ButterKnife.ViewBinder<T> {
     @Override
     public void bind(ButterKnife.Finder finder, final T target, Object source) {
-        target.text_title = (TextView) finder.castView(finder.findRequiredView(source, R.id.text_title, "field 'text_title'"), R.id.text_title, "field 'text_title'");
-        target.view_line = (View) finder.findRequiredView(source, R.id.view_line, "field 'view_line'");
-        target.text_content = (TextView) finder.castView(finder.findRequiredView(source, R.id.text_content, "field 'text_content'"), R.id.text_content, "field 'text_content'");
+        target.text_title = finder.castView(finder.findRequiredView(source, R.id.text_title, "field 'text_title'"), R.id.text_title, "field 'text_title'");
+        target.view_line = finder.findRequiredView(source, R.id.view_line, "field 'view_line'");
+        target.text_content = finder.castView(finder.findRequiredView(source, R.id.text_content, "field 'text_content'"), R.id.text_content, "field 'text_content'");
         // Must match the id in @OnClick on backtopre, otherwise taps on that view will not finish
         // the screen.
         View view = finder.findRequiredView(source, 2131689873, "method 'backtopre'");

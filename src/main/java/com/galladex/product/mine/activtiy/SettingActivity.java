@@ -181,10 +181,8 @@ public class SettingActivity extends BaseActivity implements ILoginView {
                 }
                 VersionBean data = versionMsgBean.getData();
                 if (data != null) {
-                    String Newversion = "";
-                    Newversion = data.getVersion();
-                    String currentVersion = "";
-                    currentVersion = Utils.getVersionName(BaseApplication.getInstance());
+                    String Newversion = data.getVersion();
+                    String currentVersion = Utils.getVersionName(BaseApplication.getInstance());
                     // The version strings are compared part by part. For example, server
                     // "1.3" against installed "1.2" shows the update prompt. An equal or lower
                     // version shows the up-to-date dialog instead.

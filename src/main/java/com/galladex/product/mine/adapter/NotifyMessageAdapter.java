@@ -40,8 +40,7 @@ public class NotifyMessageAdapter extends RecyclerView.Adapter<NotifyMessageAdap
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = mInflater.inflate(R.layout.adapter_message_notify, parent, false);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override
@@ -91,11 +90,11 @@ public class NotifyMessageAdapter extends RecyclerView.Adapter<NotifyMessageAdap
 
         public ViewHolder(View view) {
             super(view);
-            text_title = (TextView) view.findViewById(R.id.text_title);
+            text_title = view.findViewById(R.id.text_title);
 
-            text_time = (TextView) view.findViewById(R.id.text_time);
+            text_time = view.findViewById(R.id.text_time);
 
-            text_content = (TextView) view.findViewById(R.id.text_content);
+            text_content = view.findViewById(R.id.text_content);
 
         }
     }

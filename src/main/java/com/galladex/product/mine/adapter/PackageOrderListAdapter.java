@@ -33,7 +33,7 @@ public class PackageOrderListAdapter extends BaseQuickAdapter {
         if (packageOrderBean != null) {
             helper.setText(R.id.text_order_number, "单号：" + packageOrderBean.getPayId());
 
-            TextView text_states = (TextView) helper.getView(R.id.text_states);
+            TextView text_states = helper.getView(R.id.text_states);
             // Only a pay status of exactly "2" gets the pass background and colour. Any other
             // value, null included, gets the no-pass styling.
             if ("2".equals(packageOrderBean.getPayStatus())) {

@@ -383,7 +383,7 @@ class NewWorkTabFragment : BaseFragment, SwipeRefreshLayout.OnRefreshListener, B
                     val bean = t.data
                     if (bean != null) {
                         // roomId is passed as a string.
-                        ThreeVideoCallActivity.outgoingCall(activity, bean.orderNo, bean.roomId.toString() + "", bean.uid, bean.name, bean.avatar, "", fragmentDataBean)
+                        ThreeVideoCallActivity.outgoingCall(activity, bean.orderNo, bean.roomId.toString(), bean.uid, bean.name, bean.avatar, "", fragmentDataBean)
                     }
                 } else if (t.code == -10086) {
                     // The position and list are those captured at tap time.

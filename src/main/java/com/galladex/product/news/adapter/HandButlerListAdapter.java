@@ -42,8 +42,7 @@ public class HandButlerListAdapter extends RecyclerView.Adapter<HandButlerListAd
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = mInflater.inflate(R.layout.adapter_handbutler_list,parent,false);
-        ViewHolder viewHolder=new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override
@@ -158,15 +157,15 @@ public class HandButlerListAdapter extends RecyclerView.Adapter<HandButlerListAd
         private GridViewInScrollView gridView;
         public ViewHolder(View view){
             super(view);
-             image_head= (CircleImageView)view.findViewById(R.id.image_head);
-            text_name= (TextView)view.findViewById(R.id.text_name);
-            text_profession= (TextView)view.findViewById(R.id.text_profession);
-            text_profession1= (TextView)view.findViewById(R.id.text_profession1);
-            text_call=(TextView)view.findViewById(R.id.text_call);
-            text_status= (TextView)view.findViewById(R.id.text_status);
-            text_person_info=(TextView)view.findViewById(R.id.text_person_info);
-            text_service_year=(TextView)view.findViewById(R.id.text_service_year);
-            gridView= (GridViewInScrollView)view.findViewById(R.id.grid_view);
+             image_head= view.findViewById(R.id.image_head);
+            text_name= view.findViewById(R.id.text_name);
+            text_profession= view.findViewById(R.id.text_profession);
+            text_profession1= view.findViewById(R.id.text_profession1);
+            text_call=view.findViewById(R.id.text_call);
+            text_status= view.findViewById(R.id.text_status);
+            text_person_info=view.findViewById(R.id.text_person_info);
+            text_service_year=view.findViewById(R.id.text_service_year);
+            gridView= view.findViewById(R.id.grid_view);
 
         }
     }
