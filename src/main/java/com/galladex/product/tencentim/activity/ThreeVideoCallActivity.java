@@ -568,10 +568,10 @@ public class ThreeVideoCallActivity extends BaseActivity implements View.OnClick
      */
     private void setTRTCCloudParam() {
         TRTCCloudDef.TRTCVideoEncParam encParam = new TRTCCloudDef.TRTCVideoEncParam();
-        encParam.videoResolution = 108;
+        encParam.videoResolution = TRTCCloudDef.TRTC_VIDEO_RESOLUTION_640_360;
         encParam.videoFps = 15;
         encParam.videoBitrate = 600;
-        encParam.videoResolutionMode = 0;
+        encParam.videoResolutionMode = TRTCCloudDef.TRTC_VIDEO_RESOLUTION_MODE_LANDSCAPE;
         trtcCloud.setVideoEncoderParam(encParam);
         TRTCCloudDef.TRTCNetworkQosParam qosParam = new TRTCCloudDef.TRTCNetworkQosParam();
         qosParam.controlMode = 1;
@@ -592,7 +592,7 @@ public class ThreeVideoCallActivity extends BaseActivity implements View.OnClick
             // Local preview starts in the large view. It moves to txcloudvideo2 once a remote
             // user's video is available.
             trtcCloud.startLocalPreview(true, txcloudvideo1);
-            trtcCloud.setLocalViewFillMode(1);
+            trtcCloud.setLocalViewFillMode(TRTCCloudDef.TRTC_VIDEO_RENDER_MODE_FIT);
             trtcCloud.startLocalAudio();
             trtcCloud.enterRoom(trtcParams, 0);
         } catch (Exception pE) {
@@ -612,22 +612,22 @@ public class ThreeVideoCallActivity extends BaseActivity implements View.OnClick
     }
 
     /**
-     * true selects resolution mode 1. false selects mode 0 and also resets the encoder rotation to
-     * 0.
+     * true selects portrait mode. false selects landscape mode and also resets the encoder rotation
+     * to 0.
      */
-    private void setLandscapeOrPortrait(boolean isSwitch) {
+    private void setLandscapeOrPortrait(boolean isPortrait) {
         try {
             TRTCCloudDef.TRTCVideoEncParam encParams = new TRTCCloudDef.TRTCVideoEncParam();
-            encParams.videoResolution = 108;
+            encParams.videoResolution = TRTCCloudDef.TRTC_VIDEO_RESOLUTION_640_360;
             encParams.videoFps = 15;
             encParams.videoBitrate = 600;
-            if (isSwitch) {
-                encParams.videoResolutionMode = 1;
+            if (isPortrait) {
+                encParams.videoResolutionMode = TRTCCloudDef.TRTC_VIDEO_RESOLUTION_MODE_PORTRAIT;
                 trtcCloud.setVideoEncoderParam(encParams);
             } else {
-                encParams.videoResolutionMode = 0;
+                encParams.videoResolutionMode = TRTCCloudDef.TRTC_VIDEO_RESOLUTION_MODE_LANDSCAPE;
                 trtcCloud.setVideoEncoderParam(encParams);
-                trtcCloud.setVideoEncoderRotation(0);
+                trtcCloud.setVideoEncoderRotation(TRTCCloudDef.TRTC_VIDEO_ROTATION_0);
             }
         } catch (Exception pE) {
             pE.printStackTrace();
@@ -730,7 +730,7 @@ public class ThreeVideoCallActivity extends BaseActivity implements View.OnClick
                 avChatSoundPlayer.stop();
             }
             cancelAudioRecognize();
-            if (Build.VERSION.SDK_INT >= 27) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
                 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT);
             }
         }
