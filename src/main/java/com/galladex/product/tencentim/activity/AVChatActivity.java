@@ -14,7 +14,6 @@ import com.galladex.product.tencentim.bean.CustomeModel;
 import com.galladex.product.tencentim.observable.AVChatTimeoutObserver;
 import com.galladex.product.tencentim.observable.Observer;
 import com.galladex.product.tencentim.util.PushUtil;
-import com.tencent.rtmp.ui.TXCloudVideoView;
 import com.tencent.trtc.TRTCCloud;
 import com.tencent.trtc.TRTCCloudDef;
 import com.tencent.trtc.TRTCCloudListener;
@@ -83,7 +82,7 @@ public class AVChatActivity extends BaseActivity {
                 answered = true;
                 AVChatTimeoutObserver.getInstance().observeTimeoutNotification(timeout, false, false);
                 textState.setText(name);
-                trtcCloud.startRemoteView(userId, (TXCloudVideoView) findViewById(R.id.txcloudvideo_remote));
+                trtcCloud.startRemoteView(userId, findViewById(R.id.txcloudvideo_remote));
             }
 
             @Override
@@ -91,7 +90,7 @@ public class AVChatActivity extends BaseActivity {
                 end("hangUp");
             }
         });
-        trtcCloud.startLocalPreview(true, (TXCloudVideoView) findViewById(R.id.txcloudvideo_local));
+        trtcCloud.startLocalPreview(true, findViewById(R.id.txcloudvideo_local));
         trtcCloud.enterRoom(new TRTCCloudDef.TRTCParams(Contants.SDKAPPID, user.getUid(), user.getSignature(), Integer.parseInt(roomId), "", ""), 0);
     }
 

@@ -370,8 +370,6 @@ public class ThreeAVChatActivity extends BaseActivity implements View.OnClickLis
             // Base is reset to now so the timer counts from zero on every entry.
             avchat_time.setBase(SystemClock.elapsedRealtime());
             avchat_time.start();
-
-            ThreeAVChatActivity activity = mContext.get();
         }
 
         @Override

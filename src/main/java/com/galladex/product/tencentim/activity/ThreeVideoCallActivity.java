@@ -1361,10 +1361,9 @@ public class ThreeVideoCallActivity extends BaseActivity implements View.OnClick
      * orderId). Set those fields before calling. roomId must parse as an int. Null or empty lists
      * send nothing.
      */
-    private void sendMsg(String msgType, List<String> callIdListURCV) {
-        if (callIdListURCV != null && callIdListURCV.size() > 0) {
-            for (String mCallId : callIdListURCV) {
-                String nickName = user.getNickName();
+    private void sendMsg(String msgType, List<String> callIds) {
+        if (callIds != null && callIds.size() > 0) {
+            for (String mCallId : callIds) {
                 CustomeModel customModel = new CustomeModel();
                 customModel.setType(msgType);
                 customModel.setRoomId(Integer.parseInt(roomId));

@@ -77,8 +77,8 @@ public class ZimuListAdapter extends RecyclerView.Adapter<ZimuListAdapter.ViewHo
 
         public ViewHolder(View view){
             super(view);
-            text_name = (TextView) view.findViewById(R.id.text_name);
-            text_content = (TextView) view.findViewById(R.id.text_content);
+            text_name = view.findViewById(R.id.text_name);
+            text_content = view.findViewById(R.id.text_content);
         }
     }
 }

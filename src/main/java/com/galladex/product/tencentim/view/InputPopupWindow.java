@@ -50,9 +50,9 @@ public class InputPopupWindow extends PopupWindow {
     }
 
     private void initView(String... strings) {
-        edit_input = (EditText) contentView.findViewById(R.id.edit_input);
-        lin_record = (LinearLayout) contentView.findViewById(R.id.lin_record);
-        text_go_back = (TextView) contentView.findViewById(R.id.text_go_back);
+        edit_input = contentView.findViewById(R.id.edit_input);
+        lin_record = contentView.findViewById(R.id.lin_record);
+        text_go_back = contentView.findViewById(R.id.text_go_back);
         // Any extra strings hide the record entry; their values are never read.
         if (strings != null && strings.length>0) {
             lin_record.setVisibility(View.GONE);

@@ -72,9 +72,9 @@ public class OrganizationListPopupWindow extends PopupWindow implements SwipeRef
     }
 
     private void initView() {
-        recycleView = (RecyclerView) contentView.findViewById(R.id.recycleView);
-        image_close_window = (ImageView) contentView.findViewById(R.id.image_close_window);
-        swipe_refresh = (SwipeRefreshLayout) contentView.findViewById(R.id.swipe_refresh);
+        recycleView = contentView.findViewById(R.id.recycleView);
+        image_close_window = contentView.findViewById(R.id.image_close_window);
+        swipe_refresh = contentView.findViewById(R.id.swipe_refresh);
         // The spinner shows during the first load, and onLoadMoreRequested skips requests while it
         // is showing.
         swipe_refresh.setRefreshing(true);

@@ -93,8 +93,8 @@ public class VideoRecordAdapter extends RecyclerView.Adapter<VideoRecordAdapter.
 
         public ViewHolder(View view) {
             super(view);
-            text_right = (TextView) view.findViewById(R.id.text_right);
-            text_left = (TextView) view.findViewById(R.id.text_left);
+            text_right = view.findViewById(R.id.text_right);
+            text_left = view.findViewById(R.id.text_left);
         }
     }
 

@@ -39,8 +39,8 @@ public class VideoRecordDialog extends Dialog {
         this.view = ((LayoutInflater) context.getSystemService(
                 Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.dialog_video_record, null);
         this.context = context;
-        this.recycle_video_record = (RecyclerView) view.findViewById(R.id.recycle_video_record);
-        this.btn_dismiss = (Button) view.findViewById(R.id.btn_dismiss);
+        this.recycle_video_record = view.findViewById(R.id.recycle_video_record);
+        this.btn_dismiss = view.findViewById(R.id.btn_dismiss);
         btn_dismiss.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
