@@ -90,7 +90,7 @@ public class ThreeAVChatActivity extends BaseActivity implements View.OnClickLis
     private List<String> remoteUserList = new ArrayList<>();
 
     private TRTCCloud trtcCloud;
-    private final String q = "ThreeAVChatActivity";
+    private final String TAG = "ThreeAVChatActivity";
     private TRTCCloudDef.TRTCParams trtcParams;
     private TRTCCloudListener trtcListener;
 
@@ -382,7 +382,7 @@ public class ThreeAVChatActivity extends BaseActivity implements View.OnClickLis
 
         @Override
         public void onError(int errCode, String errMsg, Bundle extraInfo) {
-            Log.e(q, "sdk callback onError");
+            Log.e(TAG, "sdk callback onError");
 
             finish();
             ToastUtils.show(BaseApplication.getInstance(), "进入房间失败，请稍后重试");
@@ -390,12 +390,12 @@ public class ThreeAVChatActivity extends BaseActivity implements View.OnClickLis
 
         @Override
         public void onWarning(int warningCode, String warningMsg, Bundle extraInfo) {
-            Log.e(q, "sdk callback onWarning");
+            Log.e(TAG, "sdk callback onWarning");
         }
 
         @Override
         public void onUserEnter(String uid) {
-            Log.e(q, "onUserEnter");
+            Log.e(TAG, "onUserEnter");
         }
 
         @Override

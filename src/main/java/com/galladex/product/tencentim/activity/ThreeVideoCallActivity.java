@@ -1216,13 +1216,13 @@ public class ThreeVideoCallActivity extends BaseActivity implements View.OnClick
         linearLayoutManager.scrollToPosition(zimuListAdapter.getItemCount() - 1);
 
         // Also appended to the shared Contants.recordList with empty times.
-        RecordWordBean wordBean1 = new RecordWordBean();
+        RecordWordBean recordWordBean = new RecordWordBean();
         //文字时间不需要
-        wordBean1.setStartTime("");
-        wordBean1.setContent(content);
-        wordBean1.setEndTime("");
-        wordBean1.setVideoStartTime("");
-        Contants.recordList.add(wordBean1);
+        recordWordBean.setStartTime("");
+        recordWordBean.setContent(content);
+        recordWordBean.setEndTime("");
+        recordWordBean.setVideoStartTime("");
+        Contants.recordList.add(recordWordBean);
     }
 
     /**
@@ -1310,13 +1310,13 @@ public class ThreeVideoCallActivity extends BaseActivity implements View.OnClick
         map.put("orderId", orderId);
         mHttpHelper.post(Contants.BASE_URL + "api/advance/sameRoomIdCreateOrder", map, new SpotsCallBack<SecondCreateOrderMsgBean>(this) {
             @Override
-            public void onSuccess(Response response, SecondCreateOrderMsgBean secondCreateOrderBean) {
-                if (secondCreateOrderBean != null) {
+            public void onSuccess(Response response, SecondCreateOrderMsgBean secondCreateOrderMsgBean) {
+                if (secondCreateOrderMsgBean != null) {
                     // On a non-negative code, orderId is replaced before the 107 notice and the
                     // invitations, so they carry the new order. A null body or null data does
                     // nothing.
-                    if (secondCreateOrderBean.getCode() >= 0) {
-                        SecondCreateOrderBean data = secondCreateOrderBean.getData();
+                    if (secondCreateOrderMsgBean.getCode() >= 0) {
+                        SecondCreateOrderBean data = secondCreateOrderMsgBean.getData();
                         if (data != null) {
                             orderId = data.getOrderId();
                             List<String> list = new ArrayList<>();
@@ -1325,7 +1325,7 @@ public class ThreeVideoCallActivity extends BaseActivity implements View.OnClick
                             call();
                         }
                     } else {
-                        ToastUtils.showCenter(ThreeVideoCallActivity.this, secondCreateOrderBean.getMsg());
+                        ToastUtils.showCenter(ThreeVideoCallActivity.this, secondCreateOrderMsgBean.getMsg());
                     }
                 }
             }
@@ -1504,8 +1504,8 @@ public class ThreeVideoCallActivity extends BaseActivity implements View.OnClick
 
 
                 @Override
-                public void onFailure(AudioRecognizeRequest audioRecognizeRequest, ClientException e, ServerException e1) {
-                    Log.e("onFailure ===  ", "e == " + e + "e1 == " + e1);
+                public void onFailure(AudioRecognizeRequest audioRecognizeRequest, ClientException clientException, ServerException serverException) {
+                    Log.e("onFailure ===  ", "e == " + clientException + "e1 == " + serverException);
                 }
             };
             audioRecognizeStateListener = new AudioRecognizeStateListener() {

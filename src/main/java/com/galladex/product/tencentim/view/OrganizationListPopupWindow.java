@@ -196,21 +196,21 @@ public class OrganizationListPopupWindow extends PopupWindow implements SwipeRef
                     // adapter through setNewData.
                     MoreOrgBean moreOrgBean = mMoreOrgBeanList.get(position);
                     if (moreOrgBean != null) {
-                        String orgName = "";
+                        String orgTypeName = "";
                         // Type codes "1", "2" and "3" map to the government, bank and transport
                         // labels; any other code passes an empty name.
                         switch (moreOrgBean.getOrg_type()) {
                             case "1":
-                                orgName = "政府";
+                                orgTypeName = "政府";
                                 break;
                             case "2":
-                                orgName = "银行";
+                                orgTypeName = "银行";
                                 break;
                             case "3":
-                                orgName = "交通";
+                                orgTypeName = "交通";
                                 break;
                         }
-                        onClick.call(orgName, moreOrgBean.getSer_name(), moreOrgBean.getSer_time(), moreOrgBean.getUid());
+                        onClick.call(orgTypeName, moreOrgBean.getSer_name(), moreOrgBean.getSer_time(), moreOrgBean.getUid());
                     }
                 }
                 break;
@@ -260,6 +260,6 @@ public class OrganizationListPopupWindow extends PopupWindow implements SwipeRef
     }
 
     public interface OnClick {
-        void call(String orgName, String serviceName, String serviceTime, String uid);
+        void call(String orgTypeName, String serviceName, String serviceTime, String uid);
     }
 }
